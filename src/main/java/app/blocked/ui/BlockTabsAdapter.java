@@ -1,0 +1,101 @@
+package app.blocked.ui;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.a0_2;
+
+import app.focus.list.AddAppFocusListFragment;
+import app.focus.list.AddKeywordFocusListFragment;
+import app.focus.list.AddUrlFocusListFragment;
+
+import com.evvirio.website.blocker.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nullness.NotNull;
+
+/**
+ * Three tabs in a fixed order: keyword, website, apps. Titles and fragments must use the same
+ * index order.
+ */
+public class BlockTabsAdapter extends a0_2 {
+
+    public final Context context;
+    public FragmentManager fragmentManager;
+
+    public BlockTabsAdapter(Context context, FragmentManager fm) {
+        super(fm, 0);
+        this.context = context;
+        fragmentManager = fm;
+    }
+
+    @Override
+    public int e() {
+        // Must match the positions handled below; any other position gets a null title and a null
+        // fragment.
+        return 3; // Number of tabs
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        String title = null;
+        if (position == 0) {
+            title = context.getResources().getString(R.string.txt_keyword);
+        }
+        if (position == 1) {
+            title = context.getResources().getString(R.string.txt_website);
+        }
+        if (position == 2) {
+            title = context.getResources().getString(R.string.apps);
+        }
+        return title;
+    }
+
+     @NotNull
+     @Override
+     public Fragment v(int position) {
+
+        Fragment fragment = null;
+        switch (position) {
+            case 0:
+                fragment = new AddKeywordFocusListFragment();
+                break;
+            case 1:
+                fragment = new AddUrlFocusListFragment();
+                break;
+            case 2:
+                fragment = new AddAppFocusListFragment();
+                break;
+            default:
+                break;
+        }
+        return fragment;
+    }
+
+ /**
+  * These are new fragment instances, not the ones returned for the tabs; each one gets its own
+  * transaction.
+  */
+ public void clearFragments() {
+
+        List<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(new AddKeywordFocusListFragment());
+        fragmentList.add(new AddUrlFocusListFragment());
+        fragmentList.add(new AddAppFocusListFragment());
+
+     for (Fragment fragment : fragmentList) {
+         if (fragment != null) {
+             FragmentTransaction fragmentTransaction = fragmentManager.r();
+             fragmentTransaction.x(fragment);
+             fragmentTransaction.n();
+         }
+     }
+
+        fragmentList.clear();
+        l();
+    }
+}

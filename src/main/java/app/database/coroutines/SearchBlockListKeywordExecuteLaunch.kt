@@ -1,0 +1,20 @@
+package app.database.coroutines
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * 关键词搜索 BlockList 发起器 - 주어진 scope 에서 Collect 를 launch 하고 Job 을 반환
+ */
+class SearchBlockListKeywordExecuteLaunch(
+    private val resultRef: Ref.ObjectRef<Boolean?>,
+    private val coroutine: RoomBlockListViewModel.SearchBlockListKeywordCoroutine
+) {
+    operator fun invoke(scope: CoroutineScope): Job {
+        // Returns without waiting; resultRef is filled later, so join the returned Job before
+        // reading it.
+        return scope.launch { SearchBlockListKeywordCollect(resultRef, coroutine)() }
+    }
+}

@@ -1,0 +1,7 @@
+package coroutines.intrinsics
+
+/**
+ * Internal API.
+ */
+@SinceKotlin("1.3")
+internal enum class CoroutineSingletons { COROUTINE_SUSPENDED, UNDECIDED, RESUMED }
