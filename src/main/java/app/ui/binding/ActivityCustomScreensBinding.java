@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvirio.website.blocker.app.R;
@@ -20,7 +20,7 @@ import com.gauravk.bubblenavigation.BubbleToggleView;
  * Holds typed references to every required view of the custom screens layout. They are resolved
  * once in bind, so callers never repeat lookups or casts.
  */
-public final class ActivityCustomScreensBinding implements ViewBinding {
+public final class ActivityCustomScreensBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
@@ -67,25 +67,25 @@ public final class ActivityCustomScreensBinding implements ViewBinding {
             id = R.id.bottom_navigation_view_linear;
             // Lookups run in a fixed order and stop at the first miss. When several views are
             // absent, only the earliest one in this order is reported.
-            BubbleNavigationConstraintView bottomNavigationView = (BubbleNavigationConstraintView) ViewBindings.findChildViewById(rootView, id);
+            BubbleNavigationConstraintView bottomNavigationView = (BubbleNavigationConstraintView) ViewFinder.findChildViewById(rootView, id);
             if (bottomNavigationView != null) {
                 id = R.id.img_back;
-                ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (imgBack != null) {
                     id = R.id.layoutTitle;
-                    RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                    RelativeLayout layoutTitle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
                     if (layoutTitle != null) {
                         id = R.id.nav_animation;
-                        BubbleToggleView navAnimation = (BubbleToggleView) ViewBindings.findChildViewById(rootView, id);
+                        BubbleToggleView navAnimation = (BubbleToggleView) ViewFinder.findChildViewById(rootView, id);
                         if (navAnimation != null) {
                             id = R.id.nav_custom;
-                            BubbleToggleView navCustom = (BubbleToggleView) ViewBindings.findChildViewById(rootView, id);
+                            BubbleToggleView navCustom = (BubbleToggleView) ViewFinder.findChildViewById(rootView, id);
                             if (navCustom != null) {
                                 id = R.id.nav_images;
-                                BubbleToggleView navImages = (BubbleToggleView) ViewBindings.findChildViewById(rootView, id);
+                                BubbleToggleView navImages = (BubbleToggleView) ViewFinder.findChildViewById(rootView, id);
                                 if (navImages != null) {
                                     id = R.id.vpPager;
-                                    ViewPager vpPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+                                    ViewPager vpPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
                                     if (vpPager != null) {
                                         // This cast assumes the layout root is a RelativeLayout. A
                                         // different root type throws ClassCastException here

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Binding for the FAQ layout. It holds twenty-five required child views plus the root, and all are
  * non-null after a successful bind.
  */
-public final class ActivityFaqsBinding implements ViewBinding {
+public final class ActivityFaqsBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
     /**
@@ -138,83 +138,83 @@ public final class ActivityFaqsBinding implements ViewBinding {
             id = R.id.answer0Short;
             // Lookups run in this fixed order and stop at the first miss. With several views
             // absent, only the earliest one is reported.
-            TextView answer0Short = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView answer0Short = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (answer0Short != null) {
                 id = R.id.answer1Complete;
-                TextView answer1Complete = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView answer1Complete = (TextView) ViewFinder.findChildViewById(rootView, id);
                 if (answer1Complete != null) {
                     id = R.id.answer1Short;
-                    TextView answer1Short = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView answer1Short = (TextView) ViewFinder.findChildViewById(rootView, id);
                     if (answer1Short != null) {
                         id = R.id.answer2Complete;
-                        TextView answer2Complete = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView answer2Complete = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (answer2Complete != null) {
                             id = R.id.answer2Short;
-                            TextView answer2Short = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView answer2Short = (TextView) ViewFinder.findChildViewById(rootView, id);
                             if (answer2Short != null) {
                                 id = R.id.answer4Complete;
-                                TextView answer4Complete = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView answer4Complete = (TextView) ViewFinder.findChildViewById(rootView, id);
                                 if (answer4Complete != null) {
                                     id = R.id.answer4Short;
-                                    TextView answer4Short = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView answer4Short = (TextView) ViewFinder.findChildViewById(rootView, id);
                                     if (answer4Short != null) {
                                         id = R.id.answer7Complete;
-                                        TextView answer7Complete = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView answer7Complete = (TextView) ViewFinder.findChildViewById(rootView, id);
                                         if (answer7Complete != null) {
                                             id = R.id.answer7Short;
-                                            TextView answer7Short = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView answer7Short = (TextView) ViewFinder.findChildViewById(rootView, id);
                                             if (answer7Short != null) {
                                                 id = R.id.btnAutoStart;
-                                                AppCompatButton btnAutoStart = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                                                AppCompatButton btnAutoStart = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
                                                 if (btnAutoStart != null) {
                                                     id = R.id.btnDontKill;
-                                                    AppCompatButton dontKillButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                                                    AppCompatButton dontKillButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
                                                     if (dontKillButton != null) {
                                                         id = R.id.btnOpenGuide;
-                                                        AppCompatButton openGuide = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                                                        AppCompatButton openGuide = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
                                                         if (openGuide != null) {
                                                             id = R.id.btnSendEmail;
-                                                            AppCompatButton sendEmail = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                                                            AppCompatButton sendEmail = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
                                                             if (sendEmail != null) {
                                                                 id = R.id.btnUninstall;
-                                                                AppCompatButton uninstall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                                                                AppCompatButton uninstall = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
                                                                 if (uninstall != null) {
                                                                     id = R.id.img_back;
-                                                                    ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                    ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                                     if (imgBack != null) {
                                                                         id = R.id.layoutQuestion0;
-                                                                        LinearLayout layoutQuestion0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                        LinearLayout layoutQuestion0 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                         if (layoutQuestion0 != null) {
                                                                             id = R.id.layoutQuestion1;
-                                                                            LinearLayout layoutQuestion1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                            LinearLayout layoutQuestion1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                             if (layoutQuestion1 != null) {
                                                                                 id = R.id.layoutQuestion2;
-                                                                                LinearLayout layoutQuestion2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                LinearLayout layoutQuestion2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                 if (layoutQuestion2 != null) {
                                                                                     id = R.id.layoutQuestion3;
-                                                                                    LinearLayout layoutQuestion3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                    LinearLayout layoutQuestion3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                     if (layoutQuestion3 != null) {
                                                                                         id = R.id.layoutTop;
-                                                                                        LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                        LinearLayout layoutTop = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                                         if (layoutTop != null) {
                                                                                             id = R.id.question0;
-                                                                                            TextView question0 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            TextView question0 = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                             if (question0 != null) {
                                                                                                 id = R.id.question1;
-                                                                                                TextView question1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                TextView question1 = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                 if (question1 != null) {
                                                                                                     id = R.id.question2;
-                                                                                                    TextView question2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    TextView question2 = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                     if (question2 != null) {
                                                                                                     // Though indented at the same level as the question2
                                                                                                     // check, the question4 and question7 checks are
                                                                                                     // still nested inside it. All three must succeed
                                                                                                     // before construction.
                                                                                                     id = R.id.question4;
-                                                                                                    TextView question4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    TextView question4 = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                     if (question4 != null) {
                                                                                                     id = R.id.question7;
-                                                                                                    TextView question7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    TextView question7 = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                                                     if (question7 != null) {
                                                                                                     // Assumes the layout root is a RelativeLayout.
                                                                                                     // Another root type throws ClassCastException

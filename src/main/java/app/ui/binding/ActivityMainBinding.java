@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -23,7 +23,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds typed references to the views of the activity_main layout. bind either fills every field
  * or throws, so no field is ever null.
  */
-public final class ActivityMainBinding implements ViewBinding {
+public final class ActivityMainBinding implements RootProvider {
 	/**
 	 * This is the same object as mainLayout. Both come from the inflated root view.
 	 */
@@ -250,61 +250,61 @@ public final class ActivityMainBinding implements ViewBinding {
 			// findChildViewById searches the descendants of rootView, not rootView itself. It
 			// returns null on no match, or when rootView is not a ViewGroup.
 			id = R.id.appTitle;
-			TextView appTitle = ViewBindings.findChildViewById(rootView, R.id.appTitle);
+			TextView appTitle = ViewFinder.findChildViewById(rootView, R.id.appTitle);
 			if (appTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.btnAdd;
-			LinearLayout btnAdd = ViewBindings.findChildViewById(rootView, R.id.btnAdd);
+			LinearLayout btnAdd = ViewFinder.findChildViewById(rootView, R.id.btnAdd);
 			if (btnAdd == null) {
 				break missingId;
 			}
 
 			id = R.id.btnCustomScreens;
-			LinearLayout btnCustomScreens = ViewBindings.findChildViewById(rootView, R.id.btnCustomScreens);
+			LinearLayout btnCustomScreens = ViewFinder.findChildViewById(rootView, R.id.btnCustomScreens);
 			if (btnCustomScreens == null) {
 				break missingId;
 			}
 
 			id = R.id.btnFaqs;
-			LinearLayout btnFaqs = ViewBindings.findChildViewById(rootView, R.id.btnFaqs);
+			LinearLayout btnFaqs = ViewFinder.findChildViewById(rootView, R.id.btnFaqs);
 			if (btnFaqs == null) {
 				break missingId;
 			}
 
 			id = R.id.btnFeedback;
-			LinearLayout btnFeedback = ViewBindings.findChildViewById(rootView, R.id.btnFeedback);
+			LinearLayout btnFeedback = ViewFinder.findChildViewById(rootView, R.id.btnFeedback);
 			if (btnFeedback == null) {
 				break missingId;
 			}
 
 			id = R.id.btnFocusMode;
-			LinearLayout btnFocusMode = ViewBindings.findChildViewById(rootView, R.id.btnFocusMode);
+			LinearLayout btnFocusMode = ViewFinder.findChildViewById(rootView, R.id.btnFocusMode);
 			if (btnFocusMode == null) {
 				break missingId;
 			}
 
 			id = R.id.btnInsights;
-			LinearLayout btnInsights = ViewBindings.findChildViewById(rootView, R.id.btnInsights);
+			LinearLayout btnInsights = ViewFinder.findChildViewById(rootView, R.id.btnInsights);
 			if (btnInsights == null) {
 				break missingId;
 			}
 
 			id = R.id.btnMenu;
-			ImageView btnMenu = ViewBindings.findChildViewById(rootView, R.id.btnMenu);
+			ImageView btnMenu = ViewFinder.findChildViewById(rootView, R.id.btnMenu);
 			if (btnMenu == null) {
 				break missingId;
 			}
 
 			id = R.id.btnSchedule;
-			LinearLayout btnSchedule = ViewBindings.findChildViewById(rootView, R.id.btnSchedule);
+			LinearLayout btnSchedule = ViewFinder.findChildViewById(rootView, R.id.btnSchedule);
 			if (btnSchedule == null) {
 				break missingId;
 			}
 
 			id = R.id.btnSettings;
-			LinearLayout btnSettings = ViewBindings.findChildViewById(rootView, R.id.btnSettings);
+			LinearLayout btnSettings = ViewFinder.findChildViewById(rootView, R.id.btnSettings);
 			if (btnSettings == null) {
 				break missingId;
 			}
@@ -314,31 +314,31 @@ public final class ActivityMainBinding implements ViewBinding {
 			ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
 			id = R.id.img_noAds;
-			LottieAnimationView imgNoAds = ViewBindings.findChildViewById(rootView, R.id.img_noAds);
+			LottieAnimationView imgNoAds = ViewFinder.findChildViewById(rootView, R.id.img_noAds);
 			if (imgNoAds == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutAd;
-			LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, R.id.layoutAd);
+			LinearLayout layoutAd = ViewFinder.findChildViewById(rootView, R.id.layoutAd);
 			if (layoutAd == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutBottomAd;
-			RelativeLayout layoutBottomAd = ViewBindings.findChildViewById(rootView, R.id.layoutBottomAd);
+			RelativeLayout layoutBottomAd = ViewFinder.findChildViewById(rootView, R.id.layoutBottomAd);
 			if (layoutBottomAd == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutContent;
-			LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, R.id.layoutContent);
+			LinearLayout layoutContent = ViewFinder.findChildViewById(rootView, R.id.layoutContent);
 			if (layoutContent == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutMain;
-			LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, R.id.layoutMain);
+			LinearLayout layoutMain = ViewFinder.findChildViewById(rootView, R.id.layoutMain);
 			if (layoutMain == null) {
 				break missingId;
 			}
@@ -347,7 +347,7 @@ public final class ActivityMainBinding implements ViewBinding {
 			// animationView from lottieAnimationView, and the text fields from txt ids. Trace
 			// layout changes by id, not by field name.
 			id = R.id.layoutShimmer;
-			View shimmer = ViewBindings.findChildViewById(rootView, R.id.layoutShimmer);
+			View shimmer = ViewFinder.findChildViewById(rootView, R.id.layoutShimmer);
 			if (shimmer == null) {
 				break missingId;
 			}
@@ -356,109 +356,109 @@ public final class ActivityMainBinding implements ViewBinding {
 			AdLoadingAnimationBinding binding_shimmer = AdLoadingAnimationBinding.bind(shimmer);
 
 			id = R.id.layoutStart;
-			RelativeLayout layoutStart = ViewBindings.findChildViewById(rootView, R.id.layoutStart);
+			RelativeLayout layoutStart = ViewFinder.findChildViewById(rootView, R.id.layoutStart);
 			if (layoutStart == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutTitle;
-			CardView layoutTitle = ViewBindings.findChildViewById(rootView, R.id.layoutTitle);
+			CardView layoutTitle = ViewFinder.findChildViewById(rootView, R.id.layoutTitle);
 			if (layoutTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.lottieAnimationView;
-			LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, R.id.lottieAnimationView);
+			LottieAnimationView animationView = ViewFinder.findChildViewById(rootView, R.id.lottieAnimationView);
 			if (animationView == null) {
 				break missingId;
 			}
 
 			id = R.id.stripe1;
-			LinearLayout stripe1 = ViewBindings.findChildViewById(rootView, R.id.stripe1);
+			LinearLayout stripe1 = ViewFinder.findChildViewById(rootView, R.id.stripe1);
 			if (stripe1 == null) {
 				break missingId;
 			}
 
 			id = R.id.stripe2;
-			LinearLayout stripe2 = ViewBindings.findChildViewById(rootView, R.id.stripe2);
+			LinearLayout stripe2 = ViewFinder.findChildViewById(rootView, R.id.stripe2);
 			if (stripe2 == null) {
 				break missingId;
 			}
 
 			id = R.id.switch_enable;
-			SwitchCompat switchEnable = ViewBindings.findChildViewById(rootView, R.id.switch_enable);
+			SwitchCompat switchEnable = ViewFinder.findChildViewById(rootView, R.id.switch_enable);
 			if (switchEnable == null) {
 				break missingId;
 			}
 
 			id = R.id.txtAbove;
-			TextView textAbove = ViewBindings.findChildViewById(rootView, R.id.txtAbove);
+			TextView textAbove = ViewFinder.findChildViewById(rootView, R.id.txtAbove);
 			if (textAbove == null) {
 				break missingId;
 			}
 
 			id = R.id.txtAdd;
-			TextView textAdd = ViewBindings.findChildViewById(rootView, R.id.txtAdd);
+			TextView textAdd = ViewFinder.findChildViewById(rootView, R.id.txtAdd);
 			if (textAdd == null) {
 				break missingId;
 			}
 
 			id = R.id.txtCustomScreens;
-			TextView textCustomScreens = ViewBindings.findChildViewById(rootView, R.id.txtCustomScreens);
+			TextView textCustomScreens = ViewFinder.findChildViewById(rootView, R.id.txtCustomScreens);
 			if (textCustomScreens == null) {
 				break missingId;
 			}
 
 			id = R.id.txtEnableAccessibility;
-			TextView textEnableAccessibility = ViewBindings.findChildViewById(rootView, R.id.txtEnableAccessibility);
+			TextView textEnableAccessibility = ViewFinder.findChildViewById(rootView, R.id.txtEnableAccessibility);
 			if (textEnableAccessibility == null) {
 				break missingId;
 			}
 
 			id = R.id.txtEnableXiaomiGuide;
-			TextView textEnableXiaomiGuide = ViewBindings.findChildViewById(rootView, R.id.txtEnableXiaomiGuide);
+			TextView textEnableXiaomiGuide = ViewFinder.findChildViewById(rootView, R.id.txtEnableXiaomiGuide);
 			if (textEnableXiaomiGuide == null) {
 				break missingId;
 			}
 
 			id = R.id.txtFaqs;
-			TextView textFaqs = ViewBindings.findChildViewById(rootView, R.id.txtFaqs);
+			TextView textFaqs = ViewFinder.findChildViewById(rootView, R.id.txtFaqs);
 			if (textFaqs == null) {
 				break missingId;
 			}
 
 			id = R.id.txtFeedback;
-			TextView textFeedback = ViewBindings.findChildViewById(rootView, R.id.txtFeedback);
+			TextView textFeedback = ViewFinder.findChildViewById(rootView, R.id.txtFeedback);
 			if (textFeedback == null) {
 				break missingId;
 			}
 
 			id = R.id.txtFocusMode;
-			TextView textFocusMode = ViewBindings.findChildViewById(rootView, R.id.txtFocusMode);
+			TextView textFocusMode = ViewFinder.findChildViewById(rootView, R.id.txtFocusMode);
 			if (textFocusMode == null) {
 				break missingId;
 			}
 
 			id = R.id.txtInsights;
-			TextView textInsights = ViewBindings.findChildViewById(rootView, R.id.txtInsights);
+			TextView textInsights = ViewFinder.findChildViewById(rootView, R.id.txtInsights);
 			if (textInsights == null) {
 				break missingId;
 			}
 
 			id = R.id.txtSchedule;
-			TextView textSchedule = ViewBindings.findChildViewById(rootView, R.id.txtSchedule);
+			TextView textSchedule = ViewFinder.findChildViewById(rootView, R.id.txtSchedule);
 			if (textSchedule == null) {
 				break missingId;
 			}
 
 			id = R.id.txtSettings;
-			TextView textSettings = ViewBindings.findChildViewById(rootView, R.id.txtSettings);
+			TextView textSettings = ViewFinder.findChildViewById(rootView, R.id.txtSettings);
 			if (textSettings == null) {
 				break missingId;
 			}
 
 			id = R.id.txtTap;
-			TextView textTap = ViewBindings.findChildViewById(rootView, R.id.txtTap);
+			TextView textTap = ViewFinder.findChildViewById(rootView, R.id.txtTap);
 			if (textTap == null) {
 				break missingId;
 			}

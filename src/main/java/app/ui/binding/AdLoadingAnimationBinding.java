@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -17,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Binding for ad_loading_animation: a RelativeLayout root plus the ShimmerFrameLayout with id
  * shimmer.
  */
-public final class AdLoadingAnimationBinding implements ViewBinding {
+public final class AdLoadingAnimationBinding implements RootProvider {
     @NonNull
     public final RelativeLayout layoutRoot;
 
@@ -65,7 +65,7 @@ public final class AdLoadingAnimationBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.shimmer;
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.evvirio.website.blocker.app.R;
 import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
 import com.gauravk.bubblenavigation.BubbleToggleView;
@@ -118,35 +118,35 @@ public final class AddApexBinding implements RootProvider {
     public static AddApexBinding bind(@NonNull View view) {
         // id always names the view whose lookup is in progress, so the exception below reports the
         // first one that returned null. Later views are not searched after a miss.
-        int id = R.ViewId.bottom_navigation_view_linear;
-        BubbleNavigationConstraintView bottomNavigation = (BubbleNavigationConstraintView) ViewFinder.findChildViewById(view, R.ViewId.bottom_navigation_view_linear);
+        int id = R.id.bottom_navigation_view_linear;
+        BubbleNavigationConstraintView bottomNavigation = (BubbleNavigationConstraintView) ViewFinder.findChildViewById(view, R.id.bottom_navigation_view_linear);
         if (bottomNavigation != null) {
-            id = R.ViewId.btnGuide;
-            ImageView btnGuide = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.btnGuide);
+            id = R.id.btnGuide;
+            ImageView btnGuide = (ImageView) ViewFinder.findChildViewById(view, R.id.btnGuide);
             if (btnGuide != null) {
-                id = R.ViewId.img_back;
-                ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.img_back);
+                id = R.id.img_back;
+                ImageView imgBack = (ImageView) ViewFinder.findChildViewById(view, R.id.img_back);
                 if (imgBack != null) {
-                    id = R.ViewId.layoutTitle;
-                    RelativeLayout layoutTitle = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutTitle);
+                    id = R.id.layoutTitle;
+                    RelativeLayout layoutTitle = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layoutTitle);
                     if (layoutTitle != null) {
-                        id = R.ViewId.layoutTop;
-                        LinearLayout layoutTop = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutTop);
+                        id = R.id.layoutTop;
+                        LinearLayout layoutTop = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutTop);
                         if (layoutTop != null) {
-                            id = R.ViewId.nav_app;
-                            BubbleToggleView navApp = (BubbleToggleView) ViewFinder.findChildViewById(view, R.ViewId.nav_app);
+                            id = R.id.nav_app;
+                            BubbleToggleView navApp = (BubbleToggleView) ViewFinder.findChildViewById(view, R.id.nav_app);
                             if (navApp != null) {
-                                id = R.ViewId.nav_category;
-                                BubbleToggleView navCategory = (BubbleToggleView) ViewFinder.findChildViewById(view, R.ViewId.nav_category);
+                                id = R.id.nav_category;
+                                BubbleToggleView navCategory = (BubbleToggleView) ViewFinder.findChildViewById(view, R.id.nav_category);
                                 if (navCategory != null) {
-                                    id = R.ViewId.nav_keyword;
-                                    BubbleToggleView navKeyword = (BubbleToggleView) ViewFinder.findChildViewById(view, R.ViewId.nav_keyword);
+                                    id = R.id.nav_keyword;
+                                    BubbleToggleView navKeyword = (BubbleToggleView) ViewFinder.findChildViewById(view, R.id.nav_keyword);
                                     if (navKeyword != null) {
-                                        id = R.ViewId.nav_link;
-                                        BubbleToggleView navLink = (BubbleToggleView) ViewFinder.findChildViewById(view, R.ViewId.nav_link);
+                                        id = R.id.nav_link;
+                                        BubbleToggleView navLink = (BubbleToggleView) ViewFinder.findChildViewById(view, R.id.nav_link);
                                         if (navLink != null) {
-                                            id = R.ViewId.vpPager;
-                                            ViewPager vpPager = (ViewPager) ViewFinder.findChildViewById(view, R.ViewId.vpPager);
+                                            id = R.id.vpPager;
+                                            ViewPager vpPager = (ViewPager) ViewFinder.findChildViewById(view, R.id.vpPager);
                                             if (vpPager != null) {
                                                 // Arguments are matched by position only. navApp,
                                                 // navCategory, navKeyword and navLink share a type,

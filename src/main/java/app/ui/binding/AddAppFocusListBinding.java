@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -22,7 +22,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds a typed reference to every view with an id that bind requires in
  * fragment_add_app_focus_list_apex. All fields are set once in bind and are never null.
  */
-public final class AddAppFocusListBinding implements ViewBinding {
+public final class AddAppFocusListBinding implements RootProvider {
     @NonNull
     public final RelativeLayout layoutRoot;
 
@@ -120,61 +120,61 @@ public final class AddAppFocusListBinding implements ViewBinding {
         missingId: {
             id = R.id.et_search;
             // Passes the same value just stored in id.
-            EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_search);
+            EditText etSearch = (EditText) ViewFinder.findChildViewById(rootView, R.id.et_search);
             if (etSearch == null) {
                 break missingId;
             }
 
             id = R.id.layoutContent;
-            RelativeLayout layoutContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutContent = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
             id = R.id.layoutSelect;
-            RelativeLayout layoutSelect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutSelect = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutSelect == null) {
                 break missingId;
             }
 
             id = R.id.layoutsearch;
-            LinearLayout layoutSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutSearch = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
 
             id = R.id.lottieAnimationView;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
             if (lottieAnimationView == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.recycleViewApps;
-            RecyclerView recycleViewApps = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recycleViewApps = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (recycleViewApps == null) {
                 break missingId;
             }
 
             id = R.id.select_all;
-            TextView selectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView selectAll = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (selectAll == null) {
                 break missingId;
             }
 
             id = R.id.txtNoHistory;
-            LinearLayout txtNoHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout txtNoHistory = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (txtNoHistory == null) {
                 break missingId;
             }
 
             id = R.id.txt_selected;
-            TextView txtSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtSelected = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (txtSelected == null) {
                 break missingId;
             }

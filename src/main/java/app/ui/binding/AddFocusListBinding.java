@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvirio.website.blocker.app.R;
@@ -18,7 +18,7 @@ import com.gauravk.bubblenavigation.BubbleNavigationConstraintView;
 import com.gauravk.bubblenavigation.BubbleToggleView;
 
 //noinspection ALL
-public final class AddFocusListBinding implements ViewBinding {
+public final class AddFocusListBinding implements RootProvider {
   /**
    * This binds activity_add_focus_list_apex. Several fields are named differently from their ids:
    * bottomNavigationView comes from bottom_navigation_view_linear, viewPager from vpPager, imgBack
@@ -109,56 +109,56 @@ public final class AddFocusListBinding implements ViewBinding {
     // instead of reaching the missing-id message.
     missingId: {
       id = R.id.bottom_navigation_view_linear;
-      BubbleNavigationConstraintView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+      BubbleNavigationConstraintView bottomNavigationView = ViewFinder.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.btnGuide;
-      ImageView btnGuide = ViewBindings.findChildViewById(rootView, id);
+      ImageView btnGuide = ViewFinder.findChildViewById(rootView, id);
       if (btnGuide == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgBack = ViewFinder.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTitle = ViewFinder.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutTop = ViewFinder.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       // The toggle views are found at any depth below the root, not only as direct children.
       id = R.id.nav_app;
-      BubbleToggleView navApp = ViewBindings.findChildViewById(rootView, id);
+      BubbleToggleView navApp = ViewFinder.findChildViewById(rootView, id);
       if (navApp == null) {
         break missingId;
       }
 
       id = R.id.nav_keyword;
-      BubbleToggleView navKeyword = ViewBindings.findChildViewById(rootView, id);
+      BubbleToggleView navKeyword = ViewFinder.findChildViewById(rootView, id);
       if (navKeyword == null) {
         break missingId;
       }
 
       id = R.id.nav_link;
-      BubbleToggleView navLink = ViewBindings.findChildViewById(rootView, id);
+      BubbleToggleView navLink = ViewFinder.findChildViewById(rootView, id);
       if (navLink == null) {
         break missingId;
       }
 
       id = R.id.vpPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewFinder.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -24,7 +24,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * names differ from their ids: deletebtn to deleteBtn, layoutsearch to layoutSearch, view to
  * viewDivider.
  */
-public final class AddKeywordFocusListBinding implements ViewBinding {
+public final class AddKeywordFocusListBinding implements RootProvider {
     @NonNull
     public final RelativeLayout layoutRoot;
 
@@ -165,13 +165,13 @@ public final class AddKeywordFocusListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnSave;
-            AppCompatButton btnSave = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnSave = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.btnUpgrade;
-            AppCompatButton btnUpgrade = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnUpgrade = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
             if (btnUpgrade == null) {
                 break missingId;
             }
@@ -179,105 +179,105 @@ public final class AddKeywordFocusListBinding implements ViewBinding {
             // The id is lowercase deletebtn. Renaming the field alone does not change which view
             // is looked up.
             id = R.id.deletebtn;
-            LinearLayout deleteBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout deleteBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (deleteBtn == null) {
                 break missingId;
             }
 
             id = R.id.edKeyword;
-            EditText edKeyword = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText edKeyword = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (edKeyword == null) {
                 break missingId;
             }
 
             id = R.id.et_search;
-            EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
+            EditText etSearch = (EditText) ViewFinder.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
             id = R.id.layoutAbove;
-            RelativeLayout layoutAbove = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutAbove = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutAbove == null) {
                 break missingId;
             }
 
             id = R.id.layoutAddKeyword;
-            RelativeLayout layoutAddKeyword = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutAddKeyword = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutAddKeyword == null) {
                 break missingId;
             }
 
             id = R.id.layoutLimit;
-            RelativeLayout layoutLimit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutLimit = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutLimit == null) {
                 break missingId;
             }
 
             id = R.id.layoutSelect;
-            LinearLayout layoutSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutSelect = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutSelect == null) {
                 break missingId;
             }
 
             // The lookup id is layoutsearch, all lowercase, while the field is layoutSearch.
             id = R.id.layoutsearch;
-            LinearLayout layoutSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutSearch = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutSearch == null) {
                 break missingId;
             }
 
             id = R.id.lottieAnimationView;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
             if (lottieAnimationView == null) {
                 break missingId;
             }
 
             id = R.id.recycleViewKeywords;
-            RecyclerView recycleViewKeywords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recycleViewKeywords = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
             if (recycleViewKeywords == null) {
                 break missingId;
             }
 
             id = R.id.select_all;
-            TextView selectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView selectAll = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (selectAll == null) {
                 break missingId;
             }
 
             id = R.id.switchAnyWhere;
-            SwitchButton switchAnyWhere = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
+            SwitchButton switchAnyWhere = (SwitchButton) ViewFinder.findChildViewById(rootView, id);
             if (switchAnyWhere == null) {
                 break missingId;
             }
 
             id = R.id.txtAnywhere;
-            TextView txtAnywhere = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtAnywhere = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (txtAnywhere == null) {
                 break missingId;
             }
 
             id = R.id.txtLimit;
-            TextView txtLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtLimit = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (txtLimit == null) {
                 break missingId;
             }
 
             id = R.id.txtNoBlockList;
-            LinearLayout txtNoBlockList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout txtNoBlockList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (txtNoBlockList == null) {
                 break missingId;
             }
 
             id = R.id.txt_selected;
-            TextView txtSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtSelected = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (txtSelected == null) {
                 break missingId;
             }
 
             // No cast, so this lookup fails only when the id is absent, never on type.
             id = R.id.view;
-            View viewDivider = ViewBindings.findChildViewById(rootView, id);
+            View viewDivider = ViewFinder.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -22,7 +22,7 @@ import com.evvirio.website.blocker.app.R;
  * Binding for the URL focus-list layout. Every field is required, so a successful bind guarantees
  * all eighteen references are non-null.
  */
-public final class AddUrlFocusListBinding implements ViewBinding {
+public final class AddUrlFocusListBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
@@ -124,57 +124,57 @@ public final class AddUrlFocusListBinding implements ViewBinding {
             id = R.id.btnSave;
             // The eighteen lookups run in this order and stop at the first miss. Only the earliest
             // missing view is reported, even if later ones are absent too.
-            AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton saveButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
             if (saveButton != null) {
                 id = R.id.btnUpgrade;
-                AppCompatButton upgradeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+                AppCompatButton upgradeButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
                 if (upgradeButton != null) {
                     id = R.id.deletebtn;
-                    LinearLayout deleteButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout deleteButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                     if (deleteButton != null) {
                         id = R.id.ed_url;
-                        EditText urlEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+                        EditText urlEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
                         if (urlEditText != null) {
                             id = R.id.et_search;
-                            EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+                            EditText searchEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
                             if (searchEditText != null) {
                                 id = R.id.layoutAbove;
-                                RelativeLayout aboveLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                RelativeLayout aboveLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
                                 if (aboveLayout != null) {
                                     id = R.id.layoutAddURL;
-                                    RelativeLayout addUrlLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                    RelativeLayout addUrlLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
                                     if (addUrlLayout != null) {
                                         id = R.id.layoutLimit;
-                                        RelativeLayout limitLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                        RelativeLayout limitLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
                                         if (limitLayout != null) {
                                             id = R.id.layoutSelect;
-                                            LinearLayout selectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                            LinearLayout selectLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                             if (selectLayout != null) {
                                                 id = R.id.layoutsearch;
-                                                LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                LinearLayout searchLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                 if (searchLayout != null) {
                                                     id = R.id.lottieAnimationView;
-                                                    LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                    LottieAnimationView lottieView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
                                                     if (lottieView != null) {
                                                         id = R.id.recycleViewUrl;
-                                                        RecyclerView urlRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                        RecyclerView urlRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
                                                         if (urlRecyclerView != null) {
                                                             id = R.id.select_all;
-                                                            TextView selectAllText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            TextView selectAllText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                             if (selectAllText != null) {
                                                                 id = R.id.txtLimit;
-                                                                TextView limitText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                TextView limitText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                 if (limitText != null) {
                                                                     id = R.id.txtNoBlockList;
-                                                                    LinearLayout noBlockListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                    LinearLayout noBlockListLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                     if (noBlockListLayout != null) {
                                                                         id = R.id.txt_selected;
-                                                                        TextView selectedText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        TextView selectedText = (TextView) ViewFinder.findChildViewById(rootView, id);
                                                                         if (selectedText != null) {
                                                                             id = R.id.view;
                                                                             // No cast here, so this check only confirms that a
                                                                             // view with that id exists.
-                                                                            View separator = ViewBindings.findChildViewById(rootView, id);
+                                                                            View separator = ViewFinder.findChildViewById(rootView, id);
                                                                             if (separator != null) {
                                                                                 // Assumes the layout root is a RelativeLayout.
                                                                                 // Another root type throws ClassCastException

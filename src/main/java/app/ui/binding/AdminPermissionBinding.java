@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds typed references to the views of dialog_admin_permission_consent. Each is set once in the
  * constructor.
  */
-public final class AdminPermissionBinding implements ViewBinding {
+public final class AdminPermissionBinding implements RootProvider {
 
   @NonNull
   public final TextView btnEnable;
@@ -100,13 +100,13 @@ public final class AdminPermissionBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent ID, which is the one reported.
     missingId: {
       id = R.id.btnEnable;
-      TextView btnEnable = ViewBindings.findChildViewById(rootView, id);
+      TextView btnEnable = ViewFinder.findChildViewById(rootView, id);
       if (btnEnable == null) {
         break missingId;
       }
 
       id = R.id.btnNotNow;
-      TextView btnNotNow = ViewBindings.findChildViewById(rootView, id);
+      TextView btnNotNow = ViewFinder.findChildViewById(rootView, id);
       if (btnNotNow == null) {
         break missingId;
       }
@@ -114,37 +114,37 @@ public final class AdminPermissionBinding implements ViewBinding {
       // Field names differ from layout IDs here. cb_accept, exit, header and scrollEnd feed
       // acceptCheckBox, exitButton, headerText and scrollEndLayout.
       id = R.id.cb_accept;
-      CheckBox acceptCheckBox = ViewBindings.findChildViewById(rootView, id);
+      CheckBox acceptCheckBox = ViewFinder.findChildViewById(rootView, id);
       if (acceptCheckBox == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      ImageView exitButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView exitButton = ViewFinder.findChildViewById(rootView, id);
       if (exitButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView headerText = ViewBindings.findChildViewById(rootView, id);
+      TextView headerText = ViewFinder.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutBottom = ViewFinder.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.scrollEnd;
-      LinearLayout scrollEndLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout scrollEndLayout = ViewFinder.findChildViewById(rootView, id);
       if (scrollEndLayout == null) {
         break missingId;
       }
 
       id = R.id.topImage;
-      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView topImage = ViewFinder.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /** Binding for {@code fragment_animations_apex.xml}. */
-public final class AnimationsFragmentBinding implements ViewBinding {
+public final class AnimationsFragmentBinding implements RootProvider {
 
   @NonNull
   public final LinearLayout rootView;
@@ -61,7 +61,7 @@ public final class AnimationsFragmentBinding implements ViewBinding {
       // The field recyclerView is bound to the id recycleAnim; renaming the field does not change
       // which view is looked up.
       id = R.id.recycleAnim;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * Binds dialog_app_block_permission: an enable button and an exit image under a LinearLayout root.
  */
-public final class AppBlockPermissionBinding implements ViewBinding {
+public final class AppBlockPermissionBinding implements RootProvider {
 
   @NonNull
   public final AppCompatButton enableButton;
@@ -69,7 +69,7 @@ public final class AppBlockPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnEnable;
-      AppCompatButton enableButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton enableButton = ViewFinder.findChildViewById(rootView, id);
       if (enableButton == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class AppBlockPermissionBinding implements ViewBinding {
       // The exit image comes from ID dialog_exit. enableButton comes from btnEnable, which must be
       // an AppCompatButton in this layout.
       id = R.id.dialog_exit;
-      ImageView exitImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView exitImage = ViewFinder.findChildViewById(rootView, id);
       if (exitImage == null) {
         break missingId;
       }

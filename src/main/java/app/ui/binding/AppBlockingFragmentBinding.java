@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
 
 /** Binding for {@code fragment_app_blocking_apex.xml}. */
-public final class AppBlockingFragmentBinding implements ViewBinding {
+public final class AppBlockingFragmentBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout rootView;
@@ -130,7 +130,7 @@ public final class AppBlockingFragmentBinding implements ViewBinding {
     // lookup and is the only id reported, even if later ones are also missing.
     missingId: {
       id = R.id.btnTry;
-      AppCompatButton btnTry = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnTry = ViewFinder.findChildViewById(rootView, id);
       if (btnTry == null) {
         break missingId;
       }
@@ -139,61 +139,61 @@ public final class AppBlockingFragmentBinding implements ViewBinding {
       // recycleViewApps, select_all, txtNoHistory, txt_selected). Keep the ids in step with the
       // layout, not the field names.
       id = R.id.et_search;
-      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      EditText searchEditText = ViewFinder.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutContent = ViewFinder.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutSelect;
-      RelativeLayout layoutSelect = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutSelect = ViewFinder.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTop = ViewFinder.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.layoutTryOut;
-      RelativeLayout layoutTryOut = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTryOut = ViewFinder.findChildViewById(rootView, id);
       if (layoutTryOut == null) {
         break missingId;
       }
 
       id = R.id.layoutsearch;
-      LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutSearch = ViewFinder.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = ViewFinder.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycleViewApps;
-      RecyclerView appsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView appsRecyclerView = ViewFinder.findChildViewById(rootView, id);
       if (appsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.select_all;
-      TextView selectAllText = ViewBindings.findChildViewById(rootView, id);
+      TextView selectAllText = ViewFinder.findChildViewById(rootView, id);
       if (selectAllText == null) {
         break missingId;
       }
@@ -201,13 +201,13 @@ public final class AppBlockingFragmentBinding implements ViewBinding {
       // txtNoHistory is bound as a LinearLayout, not a TextView. Changing its type in the layout
       // makes this assignment throw ClassCastException.
       id = R.id.txtNoHistory;
-      LinearLayout noHistoryLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout noHistoryLayout = ViewFinder.findChildViewById(rootView, id);
       if (noHistoryLayout == null) {
         break missingId;
       }
 
       id = R.id.txt_selected;
-      TextView selectedText = ViewBindings.findChildViewById(rootView, id);
+      TextView selectedText = ViewFinder.findChildViewById(rootView, id);
       if (selectedText == null) {
         break missingId;
       }

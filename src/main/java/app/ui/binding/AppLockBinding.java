@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import com.evvirio.website.blocker.app.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.view2.RootProvider;
 import app.view2.ViewFinder;
 

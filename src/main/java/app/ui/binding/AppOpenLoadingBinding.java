@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * Binding for the loading layout, which has a single required child under its root.
  */
-public final class AppOpenLoadingBinding implements ViewBinding {
+public final class AppOpenLoadingBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
@@ -32,7 +32,7 @@ public final class AppOpenLoadingBinding implements ViewBinding {
         // With only one lookup, the labeled fall-through block is not needed and the failure is
         // thrown directly.
         int idView = R.id.img;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, idView);
+        ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, idView);
         if (image == null) {
             String missingId = rootView.getResources().getResourceName(idView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

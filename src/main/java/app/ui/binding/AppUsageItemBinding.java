@@ -17,23 +17,23 @@ import com.evvirio.website.blocker.app.R;
  */
 public final class AppUsageItemBinding implements RootProvider {
 
-  @annotation.NonNull public final RelativeLayout rootView;
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
 
-  @annotation.NonNull public final ImageView appImage;
+  @androidx.annotation.NonNull public final ImageView appImage;
 
-  @annotation.NonNull public final TextView appName;
+  @androidx.annotation.NonNull public final TextView appName;
 
-  @annotation.NonNull public final TextView appTime;
+  @androidx.annotation.NonNull public final TextView appTime;
 
-  @annotation.NonNull public final TextView appUsage;
+  @androidx.annotation.NonNull public final TextView appUsage;
 
-  @annotation.NonNull public final TextView launchCount;
+  @androidx.annotation.NonNull public final TextView launchCount;
 
-  @annotation.NonNull public final RelativeLayout parentLayout;
+  @androidx.annotation.NonNull public final RelativeLayout parentLayout;
 
-  public AppUsageItemBinding(@annotation.NonNull RelativeLayout rootView, @annotation.NonNull ImageView appImage,
-      @annotation.NonNull TextView appName, @annotation.NonNull TextView appTime, @annotation.NonNull TextView appUsage,
-      @annotation.NonNull TextView launchCount, @annotation.NonNull RelativeLayout parentLayout) {
+  public AppUsageItemBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull ImageView appImage,
+      @androidx.annotation.NonNull TextView appName, @androidx.annotation.NonNull TextView appTime, @androidx.annotation.NonNull TextView appUsage,
+      @androidx.annotation.NonNull TextView launchCount, @androidx.annotation.NonNull RelativeLayout parentLayout) {
     this.rootView = rootView;
     this.appImage = appImage;
     this.appName = appName;
@@ -43,25 +43,25 @@ public final class AppUsageItemBinding implements RootProvider {
     this.parentLayout = parentLayout;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static AppUsageItemBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static AppUsageItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static AppUsageItemBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static AppUsageItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching lets the row take layout params from the
     // container and attach only when asked. A true attachToParent needs a non-null parent.
     View root = inflater.inflate(R.layout.item_app_usage, parent, false);
@@ -71,36 +71,36 @@ public final class AppUsageItemBinding implements RootProvider {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static AppUsageItemBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static AppUsageItemBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.app_image;
+      id = R.id.app_image;
       ImageView appImage = ViewFinder.findChildViewById(rootView, id);
       if (appImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.app_name;
+      id = R.id.app_name;
       TextView appName = ViewFinder.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
-      id = R.ViewId.app_time;
+      id = R.id.app_time;
       TextView appTime = ViewFinder.findChildViewById(rootView, id);
       if (appTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.app_usage;
+      id = R.id.app_usage;
       TextView appUsage = ViewFinder.findChildViewById(rootView, id);
       if (appUsage == null) {
         break missingId;
       }
 
-      id = R.ViewId.launch_count;
+      id = R.id.launch_count;
       TextView launchCount = ViewFinder.findChildViewById(rootView, id);
       if (launchCount == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class AppUsageItemBinding implements RootProvider {
 
       // parent is resolved through the dev.doubledot.doki R class, not the app's. It is looked up
       // like the other children rather than taken from the root.
-      id = dev.doubledot.doki.R.id.parent;
+      id = R.id.parent;
       RelativeLayout parentLayout = ViewFinder.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;

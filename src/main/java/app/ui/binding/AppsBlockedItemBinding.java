@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * instance.
  */
 public final class AppsBlockedItemBinding
-        implements ViewBinding {
+        implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
 
@@ -88,20 +88,20 @@ public final class AppsBlockedItemBinding
         int id;
         // Any missing view leaves this block and is reported below.
         missingId: {
-            id = R.ViewId.appicon;
-            ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.appicon;
+            ImageView appIcon = ViewFinder.findChildViewById(rootView, id);
             if (appIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.img_tick;
-            ImageView tickImage = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.img_tick;
+            ImageView tickImage = ViewFinder.findChildViewById(rootView, id);
             if (tickImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layoutEnd;
-            RelativeLayout endLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutEnd;
+            RelativeLayout endLayout = ViewFinder.findChildViewById(rootView, id);
             if (endLayout == null) {
                 break missingId;
             }
@@ -111,8 +111,8 @@ public final class AppsBlockedItemBinding
             // throws ClassCastException if the root is another type.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = R.ViewId.txt_name;
-            TextView nameText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.txt_name;
+            TextView nameText = ViewFinder.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * shimmereffect.
  */
 public final class BannerShimmerBinding
-        implements ViewBinding {
+        implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
 
@@ -67,8 +67,8 @@ public final class BannerShimmerBinding
         int id;
         // Any missing view leaves this block and is reported below.
         missingId: {
-            id = R.ViewId.shimmereffect;
-            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.shimmereffect;
+            ShimmerFrameLayout shimmerLayout = ViewFinder.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.view2.RootProvider;
 import app.view2.ViewFinder;
 
-import dev.doubledot.doki.R;
+import com.evvirio.website.blocker.app.R;
 
 /**
  * Binding for desing_blocked_data. rootView and rootLayout are the same view. The imported R is
@@ -19,24 +19,24 @@ import dev.doubledot.doki.R;
  */
 public final class BlockedDataBinding implements RootProvider {
 
-  @annotation.NonNull public final RelativeLayout rootView;
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
 
-  @annotation.NonNull public final RelativeLayout rootLayout;
+  @androidx.annotation.NonNull public final RelativeLayout rootLayout;
 
-  @annotation.NonNull public final LinearLayout centerLayout;
+  @androidx.annotation.NonNull public final LinearLayout centerLayout;
 
-  @annotation.NonNull public final ImageView image;
+  @androidx.annotation.NonNull public final ImageView image;
 
-  @annotation.NonNull public final ImageView tickImage;
+  @androidx.annotation.NonNull public final ImageView tickImage;
 
-  @annotation.NonNull public final TextView dataText;
+  @androidx.annotation.NonNull public final TextView dataText;
 
-  @annotation.NonNull public final TextView dateText;
+  @androidx.annotation.NonNull public final TextView dateText;
 
-  public BlockedDataBinding(@annotation.NonNull RelativeLayout rootView,
-      @annotation.NonNull RelativeLayout rootLayout, @annotation.NonNull LinearLayout centerLayout,
-      @annotation.NonNull ImageView image, @annotation.NonNull ImageView tickImage, @annotation.NonNull TextView dataText,
-      @annotation.NonNull TextView dateText) {
+  public BlockedDataBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+      @androidx.annotation.NonNull RelativeLayout rootLayout, @androidx.annotation.NonNull LinearLayout centerLayout,
+      @androidx.annotation.NonNull ImageView image, @androidx.annotation.NonNull ImageView tickImage, @androidx.annotation.NonNull TextView dataText,
+      @androidx.annotation.NonNull TextView dateText) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.centerLayout = centerLayout;
@@ -46,25 +46,25 @@ public final class BlockedDataBinding implements RootProvider {
     this.dateText = dateText;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static BlockedDataBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static BlockedDataBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static BlockedDataBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static BlockedDataBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The layout resource comes from the app's R class, not the imported library R.
     View root = inflater.inflate(com.evvirio.website.blocker.app.R.layout.desing_blocked_data, parent, false);
     if (attachToParent) {
@@ -73,8 +73,8 @@ public final class BlockedDataBinding implements RootProvider {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static BlockedDataBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static BlockedDataBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
@@ -90,25 +90,25 @@ public final class BlockedDataBinding implements RootProvider {
         break missingId;
       }
 
-      id = com.evvirio.website.blocker.app.R.ViewId.img;
+      id = com.evvirio.website.blocker.app.R.id.img;
       ImageView image = ViewFinder.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.evvirio.website.blocker.app.R.ViewId.img_tick;
+      id = com.evvirio.website.blocker.app.R.id.img_tick;
       ImageView tickImage = ViewFinder.findChildViewById(rootView, id);
       if (tickImage == null) {
         break missingId;
       }
 
-      id = com.evvirio.website.blocker.app.R.ViewId.txt_data;
+      id = com.evvirio.website.blocker.app.R.id.txt_data;
       TextView dataText = ViewFinder.findChildViewById(rootView, id);
       if (dataText == null) {
         break missingId;
       }
 
-      id = com.evvirio.website.blocker.app.R.ViewId.txt_date;
+      id = com.evvirio.website.blocker.app.R.id.txt_date;
       TextView dateText = ViewFinder.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

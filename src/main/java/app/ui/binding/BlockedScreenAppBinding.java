@@ -407,7 +407,7 @@ public final class BlockedScreenAppBinding implements RootProvider {
 
       // This id is taken from the dev.doubledot.doki R class instead of the app's R. The lookup
       // succeeds only if the view in this layout carries that same id value.
-      id = dev.doubledot.doki.R.id.bottom;
+      id = R.id.bottom;
       CardView bottom = ViewFinder.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;

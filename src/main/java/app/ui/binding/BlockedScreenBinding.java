@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -233,116 +233,116 @@ public final class BlockedScreenBinding implements RootProvider {
         // parameters and stop at the first miss. Views found before it are dropped and no binding
         // is created. Only the first absent view is ever reported, so several absent views surface
         // one per run.
-        int id = R.ViewId.ad_app_icon;
-        ImageView adAppIcon = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.ad_app_icon);
+        int id = R.id.ad_app_icon;
+        ImageView adAppIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.ad_app_icon);
         if (adAppIcon != null) {
-            id = R.ViewId.ad_body;
-            TextView adBody = (TextView) ViewFinder.findChildViewById(view, R.ViewId.ad_body);
+            id = R.id.ad_body;
+            TextView adBody = (TextView) ViewFinder.findChildViewById(view, R.id.ad_body);
             if (adBody != null) {
-                id = R.ViewId.ad_body2;
-                TextView adBody2 = (TextView) ViewFinder.findChildViewById(view, R.ViewId.ad_body2);
+                id = R.id.ad_body2;
+                TextView adBody2 = (TextView) ViewFinder.findChildViewById(view, R.id.ad_body2);
                 if (adBody2 != null) {
-                    id = R.ViewId.ad_call_to_action;
-                    TextView adCallToAction = (TextView) ViewFinder.findChildViewById(view, R.ViewId.ad_call_to_action);
+                    id = R.id.ad_call_to_action;
+                    TextView adCallToAction = (TextView) ViewFinder.findChildViewById(view, R.id.ad_call_to_action);
                     if (adCallToAction != null) {
-                        id = R.ViewId.ad_headline;
-                        TextView adHeadline = (TextView) ViewFinder.findChildViewById(view, R.ViewId.ad_headline);
+                        id = R.id.ad_headline;
+                        TextView adHeadline = (TextView) ViewFinder.findChildViewById(view, R.id.ad_headline);
                         if (adHeadline != null) {
-                            id = R.ViewId.ad_media;
-                            MediaView adMedia = (MediaView) ViewFinder.findChildViewById(view, R.ViewId.ad_media);
+                            id = R.id.ad_media;
+                            MediaView adMedia = (MediaView) ViewFinder.findChildViewById(view, R.id.ad_media);
                             if (adMedia != null) {
-                                id = R.ViewId.animSite;
-                                LottieAnimationView animSite = (LottieAnimationView) ViewFinder.findChildViewById(view, R.ViewId.animSite);
+                                id = R.id.animSite;
+                                LottieAnimationView animSite = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.animSite);
                                 if (animSite != null) {
                                     // Both the lookup and the error report use the library's
                                     // R.id.bottom. The card in the layout must carry an id that
                                     // resolves to that same value.
-                                    id = dev.doubledot.doki.R.id.bottom;
-                                    CardView bottomCard = (CardView) ViewFinder.findChildViewById(view, dev.doubledot.doki.R.id.bottom);
+                                    id = R.id.bottom;
+                                    CardView bottomCard = (CardView) ViewFinder.findChildViewById(view, R.id.bottom);
                                     if (bottomCard != null) {
-                                        id = R.ViewId.btnBack;
-                                        Button btnBack = (Button) ViewFinder.findChildViewById(view, R.ViewId.btnBack);
+                                        id = R.id.btnBack;
+                                        Button btnBack = (Button) ViewFinder.findChildViewById(view, R.id.btnBack);
                                         if (btnBack != null) {
-                                            id = R.ViewId.btnBack1;
-                                            Button btnBack1 = (Button) ViewFinder.findChildViewById(view, R.ViewId.btnBack1);
+                                            id = R.id.btnBack1;
+                                            Button btnBack1 = (Button) ViewFinder.findChildViewById(view, R.id.btnBack1);
                                             if (btnBack1 != null) {
-                                                id = R.ViewId.btnBack2;
-                                                Button btnBack2 = (Button) ViewFinder.findChildViewById(view, R.ViewId.btnBack2);
+                                                id = R.id.btnBack2;
+                                                Button btnBack2 = (Button) ViewFinder.findChildViewById(view, R.id.btnBack2);
                                                 if (btnBack2 != null) {
-                                                    id = R.ViewId.btnUnAppBlock;
-                                                    LinearLayout btnUnAppBlock = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.btnUnAppBlock);
+                                                    id = R.id.btnUnAppBlock;
+                                                    LinearLayout btnUnAppBlock = (LinearLayout) ViewFinder.findChildViewById(view, R.id.btnUnAppBlock);
                                                     if (btnUnAppBlock != null) {
-                                                        id = R.ViewId.btnUnAppBlock1;
-                                                        LinearLayout btnUnAppBlock1 = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.btnUnAppBlock1);
+                                                        id = R.id.btnUnAppBlock1;
+                                                        LinearLayout btnUnAppBlock1 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.btnUnAppBlock1);
                                                         if (btnUnAppBlock1 != null) {
-                                                            id = R.ViewId.btnUnAppBlock2;
-                                                            LinearLayout btnUnAppBlock2 = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.btnUnAppBlock2);
+                                                            id = R.id.btnUnAppBlock2;
+                                                            LinearLayout btnUnAppBlock2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.btnUnAppBlock2);
                                                             if (btnUnAppBlock2 != null) {
-                                                                id = R.ViewId.customImg_site_block;
-                                                                ImageView customImgSiteBlock = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.customImg_site_block);
+                                                                id = R.id.customImg_site_block;
+                                                                ImageView customImgSiteBlock = (ImageView) ViewFinder.findChildViewById(view, R.id.customImg_site_block);
                                                                 if (customImgSiteBlock != null) {
-                                                                    id = R.ViewId.frameLayout;
-                                                                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.ViewId.frameLayout);
+                                                                    id = R.id.frameLayout;
+                                                                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.frameLayout);
                                                                     if (frameLayout != null) {
-                                                                        id = R.ViewId.imageNotFound;
-                                                                        ImageView imageNotFound = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.imageNotFound);
+                                                                        id = R.id.imageNotFound;
+                                                                        ImageView imageNotFound = (ImageView) ViewFinder.findChildViewById(view, R.id.imageNotFound);
                                                                         if (imageNotFound != null) {
-                                                                            id = R.ViewId.img_site_block;
-                                                                            ImageView imgSiteBlock = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.img_site_block);
+                                                                            id = R.id.img_site_block;
+                                                                            ImageView imgSiteBlock = (ImageView) ViewFinder.findChildViewById(view, R.id.img_site_block);
                                                                             if (imgSiteBlock != null) {
-                                                                                id = R.ViewId.layoutAnim;
-                                                                                RelativeLayout layoutAnim = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutAnim);
+                                                                                id = R.id.layoutAnim;
+                                                                                RelativeLayout layoutAnim = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layoutAnim);
                                                                                 if (layoutAnim != null) {
-                                                                                    id = R.ViewId.layoutBottom;
-                                                                                    RelativeLayout layoutBottom = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutBottom);
+                                                                                    id = R.id.layoutBottom;
+                                                                                    RelativeLayout layoutBottom = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layoutBottom);
                                                                                     if (layoutBottom != null) {
-                                                                                        id = R.ViewId.layoutButtons;
-                                                                                        LinearLayout layoutButtons = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutButtons);
+                                                                                        id = R.id.layoutButtons;
+                                                                                        LinearLayout layoutButtons = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutButtons);
                                                                                         if (layoutButtons != null) {
-                                                                                            id = R.ViewId.layoutButtons1;
-                                                                                            LinearLayout layoutButtons1 = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutButtons1);
+                                                                                            id = R.id.layoutButtons1;
+                                                                                            LinearLayout layoutButtons1 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutButtons1);
                                                                                             if (layoutButtons1 != null) {
-                                                                                                id = R.ViewId.layoutButtons2;
-                                                                                                LinearLayout layoutButtons2 = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutButtons2);
+                                                                                                id = R.id.layoutButtons2;
+                                                                                                LinearLayout layoutButtons2 = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layoutButtons2);
                                                                                                 if (layoutButtons2 != null) {
-                                                                                                    id = R.ViewId.layoutContent;
-                                                                                                    RelativeLayout layoutContent = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutContent);
+                                                                                                    id = R.id.layoutContent;
+                                                                                                    RelativeLayout layoutContent = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layoutContent);
                                                                                                     if (layoutContent != null) {
-                                                                                                        id = R.ViewId.layoutCustomImage;
-                                                                                                        RelativeLayout layoutCustomImage = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutCustomImage);
+                                                                                                        id = R.id.layoutCustomImage;
+                                                                                                        RelativeLayout layoutCustomImage = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layoutCustomImage);
                                                                                                         if (layoutCustomImage != null) {
-                                                                                                            id = R.ViewId.layoutImage;
-                                                                                                            RelativeLayout layoutImage = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutImage);
+                                                                                                            id = R.id.layoutImage;
+                                                                                                            RelativeLayout layoutImage = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layoutImage);
                                                                                                             if (layoutImage != null) {
-                                                                                                                id = R.ViewId.shimmerFrameLayout;
-                                                                                                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(view, R.ViewId.shimmerFrameLayout);
+                                                                                                                id = R.id.shimmerFrameLayout;
+                                                                                                                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(view, R.id.shimmerFrameLayout);
                                                                                                                 if (shimmerFrameLayout != null) {
-                                                                                                                    id = R.ViewId.txtBlockedItem;
-                                                                                                                    TextView txtBlockedItem = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtBlockedItem);
+                                                                                                                    id = R.id.txtBlockedItem;
+                                                                                                                    TextView txtBlockedItem = (TextView) ViewFinder.findChildViewById(view, R.id.txtBlockedItem);
                                                                                                                     if (txtBlockedItem != null) {
-                                                                                                                        id = R.ViewId.txtBlockedItem1;
-                                                                                                                        TextView txtBlockedItem1 = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtBlockedItem1);
+                                                                                                                        id = R.id.txtBlockedItem1;
+                                                                                                                        TextView txtBlockedItem1 = (TextView) ViewFinder.findChildViewById(view, R.id.txtBlockedItem1);
                                                                                                                         if (txtBlockedItem1 != null) {
-                                                                                                                            id = R.ViewId.txtBlockedItem2;
-                                                                                                                            TextView txtBlockedItem2 = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtBlockedItem2);
+                                                                                                                            id = R.id.txtBlockedItem2;
+                                                                                                                            TextView txtBlockedItem2 = (TextView) ViewFinder.findChildViewById(view, R.id.txtBlockedItem2);
                                                                                                                             if (txtBlockedItem2 != null) {
-                                                                                                                                id = R.ViewId.txtSetupPasswordSite;
-                                                                                                                                TextView txtSetupPasswordSite = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtSetupPasswordSite);
+                                                                                                                                id = R.id.txtSetupPasswordSite;
+                                                                                                                                TextView txtSetupPasswordSite = (TextView) ViewFinder.findChildViewById(view, R.id.txtSetupPasswordSite);
                                                                                                                                 if (txtSetupPasswordSite != null) {
-                                                                                                                                    id = R.ViewId.txtSetupPasswordSite1;
-                                                                                                                                    TextView txtSetupPasswordSite1 = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtSetupPasswordSite1);
+                                                                                                                                    id = R.id.txtSetupPasswordSite1;
+                                                                                                                                    TextView txtSetupPasswordSite1 = (TextView) ViewFinder.findChildViewById(view, R.id.txtSetupPasswordSite1);
                                                                                                                                     if (txtSetupPasswordSite1 != null) {
-                                                                                                                                        id = R.ViewId.txtSetupPasswordSite2;
-                                                                                                                                        TextView txtSetupPasswordSite2 = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtSetupPasswordSite2);
+                                                                                                                                        id = R.id.txtSetupPasswordSite2;
+                                                                                                                                        TextView txtSetupPasswordSite2 = (TextView) ViewFinder.findChildViewById(view, R.id.txtSetupPasswordSite2);
                                                                                                                                         if (txtSetupPasswordSite2 != null) {
-                                                                                                                                            id = R.ViewId.txtTimer;
-                                                                                                                                            TextView txtTimer = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtTimer);
+                                                                                                                                            id = R.id.txtTimer;
+                                                                                                                                            TextView txtTimer = (TextView) ViewFinder.findChildViewById(view, R.id.txtTimer);
                                                                                                                                             if (txtTimer != null) {
-                                                                                                                                                id = R.ViewId.txtTimer1;
-                                                                                                                                                TextView txtTimer1 = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtTimer1);
+                                                                                                                                                id = R.id.txtTimer1;
+                                                                                                                                                TextView txtTimer1 = (TextView) ViewFinder.findChildViewById(view, R.id.txtTimer1);
                                                                                                                                                 if (txtTimer1 != null) {
-                                                                                                                                                    id = R.ViewId.txtTimer2;
-                                                                                                                                                    TextView txtTimer2 = (TextView) ViewFinder.findChildViewById(view, R.ViewId.txtTimer2);
+                                                                                                                                                    id = R.id.txtTimer2;
+                                                                                                                                                    TextView txtTimer2 = (TextView) ViewFinder.findChildViewById(view, R.id.txtTimer2);
                                                                                                                                                     if (txtTimer2 != null) {
                                                                                                                                                         // Adding or removing a view means changing a field,
                                                                                                                                                         // a constructor parameter, a nested lookup and the

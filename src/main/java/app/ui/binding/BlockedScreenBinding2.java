@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
 
 //noinspection ALL
-public final class BlockedScreenBinding2 implements ViewBinding {
+public final class BlockedScreenBinding2 implements RootProvider {
   /**
    * This binds layout_blockedscreen_blockedapp. The layout carries three parallel sets of back
    * button, unblock button, blocked-item text, password text and timer, with the suffixes none, 1
@@ -214,123 +214,123 @@ public final class BlockedScreenBinding2 implements ViewBinding {
     // after the block.
     missingId: {
       id = R.id.animSite;
-      LottieAnimationView animSite = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animSite = ViewFinder.findChildViewById(rootView, id);
       if (animSite == null) {
         break missingId;
       }
 
       // This id comes from the dev.doubledot.doki R class, not the app's R. The CardView in the
       // layout must carry an id with that same value, or this lookup fails.
-      id = dev.doubledot.doki.R.id.bottom;
-      CardView bottom = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottom;
+      CardView bottom = ViewFinder.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      Button btnBack = ViewBindings.findChildViewById(rootView, id);
+      Button btnBack = ViewFinder.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnBack1;
-      Button btnBack1 = ViewBindings.findChildViewById(rootView, id);
+      Button btnBack1 = ViewFinder.findChildViewById(rootView, id);
       if (btnBack1 == null) {
         break missingId;
       }
 
       id = R.id.btnBack2;
-      Button btnBack2 = ViewBindings.findChildViewById(rootView, id);
+      Button btnBack2 = ViewFinder.findChildViewById(rootView, id);
       if (btnBack2 == null) {
         break missingId;
       }
 
       id = R.id.btnUnAppBlock;
-      LinearLayout btnUnAppBlock = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnUnAppBlock = ViewFinder.findChildViewById(rootView, id);
       if (btnUnAppBlock == null) {
         break missingId;
       }
 
       id = R.id.btnUnAppBlock1;
-      LinearLayout btnUnAppBlock1 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnUnAppBlock1 = ViewFinder.findChildViewById(rootView, id);
       if (btnUnAppBlock1 == null) {
         break missingId;
       }
 
       id = R.id.btnUnAppBlock2;
-      LinearLayout btnUnAppBlock2 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnUnAppBlock2 = ViewFinder.findChildViewById(rootView, id);
       if (btnUnAppBlock2 == null) {
         break missingId;
       }
 
       id = R.id.customImg_site_block;
-      ImageView customImgSiteBlock = ViewBindings.findChildViewById(rootView, id);
+      ImageView customImgSiteBlock = ViewFinder.findChildViewById(rootView, id);
       if (customImgSiteBlock == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewFinder.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.imageNotFound;
-      ImageView imageNotFound = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageNotFound = ViewFinder.findChildViewById(rootView, id);
       if (imageNotFound == null) {
         break missingId;
       }
 
       id = R.id.img_site_block;
-      ImageView imgSiteBlock = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgSiteBlock = ViewFinder.findChildViewById(rootView, id);
       if (imgSiteBlock == null) {
         break missingId;
       }
 
       id = R.id.layoutAnim;
-      RelativeLayout layoutAnim = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutAnim = ViewFinder.findChildViewById(rootView, id);
       if (layoutAnim == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      RelativeLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutBottom = ViewFinder.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutButtons;
-      LinearLayout layoutButtons = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutButtons = ViewFinder.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = R.id.layoutButtons1;
-      LinearLayout layoutButtons1 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutButtons1 = ViewFinder.findChildViewById(rootView, id);
       if (layoutButtons1 == null) {
         break missingId;
       }
 
       id = R.id.layoutButtons2;
-      LinearLayout layoutButtons2 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutButtons2 = ViewFinder.findChildViewById(rootView, id);
       if (layoutButtons2 == null) {
         break missingId;
       }
 
       id = R.id.layoutContent;
-      RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutContent = ViewFinder.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       id = R.id.layoutCustomImage;
-      RelativeLayout layoutCustomImage = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutCustomImage = ViewFinder.findChildViewById(rootView, id);
       if (layoutCustomImage == null) {
         break missingId;
       }
 
       id = R.id.layoutImage;
-      RelativeLayout layoutImage = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutImage = ViewFinder.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
       }
@@ -338,7 +338,7 @@ public final class BlockedScreenBinding2 implements ViewBinding {
       id = R.id.shimmer_layout;
       // This is looked up as a plain View because the included layout is wrapped by
       // NativeAdShimmerBinding on the next step rather than stored directly.
-      View shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      View shimmerLayout = ViewFinder.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
@@ -347,55 +347,55 @@ public final class BlockedScreenBinding2 implements ViewBinding {
       NativeAdShimmerBinding binding_shimmerLayout = NativeAdShimmerBinding.bind(shimmerLayout);
 
       id = R.id.txtBlockedItem;
-      TextView txtBlockedItem = ViewBindings.findChildViewById(rootView, id);
+      TextView txtBlockedItem = ViewFinder.findChildViewById(rootView, id);
       if (txtBlockedItem == null) {
         break missingId;
       }
 
       id = R.id.txtBlockedItem1;
-      TextView txtBlockedItem1 = ViewBindings.findChildViewById(rootView, id);
+      TextView txtBlockedItem1 = ViewFinder.findChildViewById(rootView, id);
       if (txtBlockedItem1 == null) {
         break missingId;
       }
 
       id = R.id.txtBlockedItem2;
-      TextView txtBlockedItem2 = ViewBindings.findChildViewById(rootView, id);
+      TextView txtBlockedItem2 = ViewFinder.findChildViewById(rootView, id);
       if (txtBlockedItem2 == null) {
         break missingId;
       }
 
       id = R.id.txtSetupPasswordSite;
-      TextView txtSetupPasswordSite = ViewBindings.findChildViewById(rootView, id);
+      TextView txtSetupPasswordSite = ViewFinder.findChildViewById(rootView, id);
       if (txtSetupPasswordSite == null) {
         break missingId;
       }
 
       id = R.id.txtSetupPasswordSite1;
-      TextView txtSetupPasswordSite1 = ViewBindings.findChildViewById(rootView, id);
+      TextView txtSetupPasswordSite1 = ViewFinder.findChildViewById(rootView, id);
       if (txtSetupPasswordSite1 == null) {
         break missingId;
       }
 
       id = R.id.txtSetupPasswordSite2;
-      TextView txtSetupPasswordSite2 = ViewBindings.findChildViewById(rootView, id);
+      TextView txtSetupPasswordSite2 = ViewFinder.findChildViewById(rootView, id);
       if (txtSetupPasswordSite2 == null) {
         break missingId;
       }
 
       id = R.id.txtTimer;
-      TextView txtTimer = ViewBindings.findChildViewById(rootView, id);
+      TextView txtTimer = ViewFinder.findChildViewById(rootView, id);
       if (txtTimer == null) {
         break missingId;
       }
 
       id = R.id.txtTimer1;
-      TextView txtTimer1 = ViewBindings.findChildViewById(rootView, id);
+      TextView txtTimer1 = ViewFinder.findChildViewById(rootView, id);
       if (txtTimer1 == null) {
         break missingId;
       }
 
       id = R.id.txtTimer2;
-      TextView txtTimer2 = ViewBindings.findChildViewById(rootView, id);
+      TextView txtTimer2 = ViewFinder.findChildViewById(rootView, id);
       if (txtTimer2 == null) {
         break missingId;
       }

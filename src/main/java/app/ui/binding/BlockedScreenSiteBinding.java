@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -23,187 +25,187 @@ import app.view2.ViewFinder;
  * lookup has returned a view, so no field it fills is null.
  */
 public final class BlockedScreenSiteBinding implements RootProvider {
-  @l.m0_2
+  @NonNull
   public final RelativeLayout rootLayout;
 
-  @l.m0_2
+  @NonNull
   public final LottieAnimationView animSite;
 
-  @l.m0_2
+  @NonNull
   public final CardView bottomCard;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton backButton;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton backButton1;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton backButton2;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout unblockSiteButton;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout unblockSiteButton1;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout unblockSiteButton2;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton00;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton1;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton11;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton111;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton2;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton22;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton222;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton3;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton33;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton333;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton4;
 
-  @l.m0_2
+  @NonNull
   public final AppCompatButton upgradeButton44;
 
-  @l.m0_2
+  @NonNull
   public final ImageView customImgSiteBlock;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon1;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon11;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon111;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon2;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon22;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon222;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon3;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon33;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon333;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon4;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon44;
 
-  @l.m0_2
+  @NonNull
   public final ImageView icon444;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout iconTopMenu;
 
-  @l.m0_2
+  @NonNull
   public final ImageView iconTopMenu1;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout iconTopMenu2;
 
-  @l.m0_2
+  @NonNull
   public final ImageView imageNotFound;
 
-  @l.m0_2
+  @NonNull
   public final ImageView imgSiteBlock;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout layoutAd;
 
-  @l.m0_2
+  @NonNull
   public final RelativeLayout layoutAnim;
 
-  @l.m0_2
+  @NonNull
   public final RelativeLayout layoutBottomAd;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout layoutButtons;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout layoutButtons1;
 
-  @l.m0_2
+  @NonNull
   public final LinearLayout layoutButtons2;
 
-  @l.m0_2
+  @NonNull
   public final RelativeLayout layoutContent;
 
-  @l.m0_2
+  @NonNull
   public final RelativeLayout layoutCustomImage;
 
-  @l.m0_2
+  @NonNull
   public final RelativeLayout layoutImage;
 
-  @l.m0_2
+  @NonNull
   public final AdLoadingAnimationBinding layoutShimmer;
 
-  @l.m0_2
+  @NonNull
   public final CardView layoutUpgrade;
 
-  @l.m0_2
+  @NonNull
   public final CardView layoutUpgrade1;
 
-  @l.m0_2
+  @NonNull
   public final CardView layoutUpgrade2;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtBlockedItem;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtBlockedItem1;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtBlockedItem2;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtSetupPasswordSite;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtSetupPasswordSite1;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtSetupPasswordSite2;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtTimer;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtTimer1;
 
-  @l.m0_2
+  @NonNull
   public final TextView txtTimer2;
 
   /**
@@ -211,35 +213,35 @@ public final class BlockedScreenSiteBinding implements RootProvider {
    * sixteen ImageView parameters), so swapping two of them still compiles but wires the wrong view
    * to a field. Keep the argument order of the call in bind in step with this list.
    */
-  public BlockedScreenSiteBinding(@l.m0_2 RelativeLayout rootLayout,
-      @l.m0_2 LottieAnimationView animSite, @l.m0_2 CardView bottomCard,
-      @l.m0_2 AppCompatButton backButton, @l.m0_2 AppCompatButton backButton1,
-      @l.m0_2 AppCompatButton backButton2, @l.m0_2 LinearLayout unblockSiteButton,
-      @l.m0_2 LinearLayout unblockSiteButton1, @l.m0_2 LinearLayout unblockSiteButton2,
-      @l.m0_2 AppCompatButton upgradeButton00, @l.m0_2 AppCompatButton upgradeButton1,
-      @l.m0_2 AppCompatButton upgradeButton11, @l.m0_2 AppCompatButton upgradeButton111,
-      @l.m0_2 AppCompatButton upgradeButton2, @l.m0_2 AppCompatButton upgradeButton22,
-      @l.m0_2 AppCompatButton upgradeButton222, @l.m0_2 AppCompatButton upgradeButton3,
-      @l.m0_2 AppCompatButton upgradeButton33, @l.m0_2 AppCompatButton upgradeButton333,
-      @l.m0_2 AppCompatButton upgradeButton4, @l.m0_2 AppCompatButton upgradeButton44,
-      @l.m0_2 ImageView customImgSiteBlock, @l.m0_2 ImageView icon1,
-      @l.m0_2 ImageView icon11, @l.m0_2 ImageView icon111, @l.m0_2 ImageView icon2,
-      @l.m0_2 ImageView icon22, @l.m0_2 ImageView icon222, @l.m0_2 ImageView icon3,
-      @l.m0_2 ImageView icon33, @l.m0_2 ImageView icon333, @l.m0_2 ImageView icon4,
-      @l.m0_2 ImageView icon44, @l.m0_2 ImageView icon444,
-      @l.m0_2 LinearLayout iconTopMenu, @l.m0_2 ImageView iconTopMenu1,
-      @l.m0_2 LinearLayout iconTopMenu2, @l.m0_2 ImageView imageNotFound,
-      @l.m0_2 ImageView imgSiteBlock, @l.m0_2 LinearLayout layoutAd,
-      @l.m0_2 RelativeLayout layoutAnim, @l.m0_2 RelativeLayout layoutBottomAd,
-      @l.m0_2 LinearLayout layoutButtons, @l.m0_2 LinearLayout layoutButtons1,
-      @l.m0_2 LinearLayout layoutButtons2, @l.m0_2 RelativeLayout layoutContent,
-      @l.m0_2 RelativeLayout layoutCustomImage, @l.m0_2 RelativeLayout layoutImage,
-      @l.m0_2 AdLoadingAnimationBinding layoutShimmer, @l.m0_2 CardView layoutUpgrade,
-      @l.m0_2 CardView layoutUpgrade1, @l.m0_2 CardView layoutUpgrade2,
-      @l.m0_2 TextView txtBlockedItem, @l.m0_2 TextView txtBlockedItem1,
-      @l.m0_2 TextView txtBlockedItem2, @l.m0_2 TextView txtSetupPasswordSite,
-      @l.m0_2 TextView txtSetupPasswordSite1, @l.m0_2 TextView txtSetupPasswordSite2,
-      @l.m0_2 TextView txtTimer, @l.m0_2 TextView txtTimer1, @l.m0_2 TextView txtTimer2) {
+  public BlockedScreenSiteBinding(@NonNull RelativeLayout rootLayout,
+      @NonNull LottieAnimationView animSite, @NonNull CardView bottomCard,
+      @NonNull AppCompatButton backButton, @NonNull AppCompatButton backButton1,
+      @NonNull AppCompatButton backButton2, @NonNull LinearLayout unblockSiteButton,
+      @NonNull LinearLayout unblockSiteButton1, @NonNull LinearLayout unblockSiteButton2,
+      @NonNull AppCompatButton upgradeButton00, @NonNull AppCompatButton upgradeButton1,
+      @NonNull AppCompatButton upgradeButton11, @NonNull AppCompatButton upgradeButton111,
+      @NonNull AppCompatButton upgradeButton2, @NonNull AppCompatButton upgradeButton22,
+      @NonNull AppCompatButton upgradeButton222, @NonNull AppCompatButton upgradeButton3,
+      @NonNull AppCompatButton upgradeButton33, @NonNull AppCompatButton upgradeButton333,
+      @NonNull AppCompatButton upgradeButton4, @NonNull AppCompatButton upgradeButton44,
+      @NonNull ImageView customImgSiteBlock, @NonNull ImageView icon1,
+      @NonNull ImageView icon11, @NonNull ImageView icon111, @NonNull ImageView icon2,
+      @NonNull ImageView icon22, @NonNull ImageView icon222, @NonNull ImageView icon3,
+      @NonNull ImageView icon33, @NonNull ImageView icon333, @NonNull ImageView icon4,
+      @NonNull ImageView icon44, @NonNull ImageView icon444,
+      @NonNull LinearLayout iconTopMenu, @NonNull ImageView iconTopMenu1,
+      @NonNull LinearLayout iconTopMenu2, @NonNull ImageView imageNotFound,
+      @NonNull ImageView imgSiteBlock, @NonNull LinearLayout layoutAd,
+      @NonNull RelativeLayout layoutAnim, @NonNull RelativeLayout layoutBottomAd,
+      @NonNull LinearLayout layoutButtons, @NonNull LinearLayout layoutButtons1,
+      @NonNull LinearLayout layoutButtons2, @NonNull RelativeLayout layoutContent,
+      @NonNull RelativeLayout layoutCustomImage, @NonNull RelativeLayout layoutImage,
+      @NonNull AdLoadingAnimationBinding layoutShimmer, @NonNull CardView layoutUpgrade,
+      @NonNull CardView layoutUpgrade1, @NonNull CardView layoutUpgrade2,
+      @NonNull TextView txtBlockedItem, @NonNull TextView txtBlockedItem1,
+      @NonNull TextView txtBlockedItem2, @NonNull TextView txtSetupPasswordSite,
+      @NonNull TextView txtSetupPasswordSite1, @NonNull TextView txtSetupPasswordSite2,
+      @NonNull TextView txtTimer, @NonNull TextView txtTimer1, @NonNull TextView txtTimer2) {
     this.rootLayout = rootLayout;
     this.animSite = animSite;
     this.bottomCard = bottomCard;
@@ -306,7 +308,7 @@ public final class BlockedScreenSiteBinding implements RootProvider {
   /**
    * Returns the same object as getRoot, already typed as RelativeLayout so callers need no cast.
    */
-  @l.m0_2
+  @NonNull
   public RelativeLayout getRootLayout() {
     return rootLayout;
   }
@@ -315,7 +317,7 @@ public final class BlockedScreenSiteBinding implements RootProvider {
    * Required by RootProvider; returns the root view that bind received.
    */
   @Override
-  @l.m0_2
+  @NonNull
   public View getRoot() {
     return rootLayout;
   }
@@ -324,8 +326,8 @@ public final class BlockedScreenSiteBinding implements RootProvider {
    * Inflates with no parent, so the root gets no layout params from a container and is not
    * attached anywhere. The caller has to add it to a hierarchy itself.
    */
-  @l.m0_2
-  public static BlockedScreenSiteBinding inflate(@l.m0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BlockedScreenSiteBinding inflate(@NonNull LayoutInflater inflater) {
     return inflateAndAttach(inflater, null, false);
   }
 
@@ -333,9 +335,9 @@ public final class BlockedScreenSiteBinding implements RootProvider {
    * parent may be null only when attachToParent is false. With true and a null parent, addView
    * throws NullPointerException.
    */
-  @l.m0_2
-  public static BlockedScreenSiteBinding inflateAndAttach(@l.m0_2 LayoutInflater inflater,
-      @l.o0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BlockedScreenSiteBinding inflateAndAttach(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToRoot false, even when attaching, because inflate with true
     // returns the parent instead of the layout root, and bind would then search from the wrong
     // view. Passing parent still lets the inflater build the root's layout params for that
@@ -354,8 +356,8 @@ public final class BlockedScreenSiteBinding implements RootProvider {
    * absent. rootView must be a RelativeLayout holding the views of
    * activity_blocked_screen_site_apex, since it is cast to RelativeLayout at the end.
    */
-  @l.m0_2
-  public static BlockedScreenSiteBinding bind(@l.m0_2 View rootView) {
+  @NonNull
+  public static BlockedScreenSiteBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress. After a break it names the view that was not found.
     int id;
     // Every failed lookup breaks out of this block to the throw below. The block itself ends in a
@@ -371,7 +373,7 @@ public final class BlockedScreenSiteBinding implements RootProvider {
 
       // This id comes from a library's R class, not the app's own R. The layout's view must be
       // declared with that same id for the lookup to match.
-      id = dev.doubledot.doki.R.id.bottom;
+      id = R.id.bottom;
       CardView bottomCard = ViewFinder.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;

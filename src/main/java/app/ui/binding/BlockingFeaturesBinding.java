@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of R.layout.activity_blocking_features_apex. It uses the IDs img, img_back and
  * layoutTop, as TryOutBinding does; each lookup searches only under its own root.
  */
-public final class BlockingFeaturesBinding implements ViewBinding {
+public final class BlockingFeaturesBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout root;
@@ -79,13 +79,13 @@ public final class BlockingFeaturesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnContinue;
-      AppCompatButton continueButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton continueButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class BlockingFeaturesBinding implements ViewBinding {
       // R.id.img_back is bound as a LinearLayout. A different view type in the layout makes this
       // cast throw ClassCastException.
       id = R.id.img_back;
-      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

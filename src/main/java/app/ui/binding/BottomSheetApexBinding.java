@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /** Binding for {@code bottomsheetlayout_apex.xml}. */
-public final class BottomSheetApexBinding implements ViewBinding {
+public final class BottomSheetApexBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout rootView;
@@ -65,13 +65,13 @@ public final class BottomSheetApexBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnInstall;
-      AppCompatButton btnInstall = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnInstall = ViewFinder.findChildViewById(rootView, id);
       if (btnInstall == null) {
         break missingId;
       }
 
       id = R.id.permission_exit;
-      ImageView permissionExit = ViewBindings.findChildViewById(rootView, id);
+      ImageView permissionExit = ViewFinder.findChildViewById(rootView, id);
       if (permissionExit == null) {
         break missingId;
       }

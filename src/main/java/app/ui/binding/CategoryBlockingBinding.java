@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -21,7 +21,7 @@ import com.evvirio.website.blocker.app.R;
  * adult has none. Every field is final and set once, so a binding always points at a single
  * inflated tree.
  */
-public final class CategoryBlockingBinding implements ViewBinding {
+public final class CategoryBlockingBinding implements RootProvider {
   @NonNull
   public final ScrollView scrollView;
 
@@ -250,79 +250,79 @@ public final class CategoryBlockingBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing only the first one here is
       // named in the exception.
       id = R.id.btnIconAdult;
-      RelativeLayout adultButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout adultButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (adultButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconAlcohol;
-      RelativeLayout alcoholButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout alcoholButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (alcoholButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconGambling;
-      RelativeLayout gamblingButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout gamblingButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (gamblingButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconNews;
-      RelativeLayout newsButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout newsButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (newsButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconPolitics;
-      RelativeLayout politicsButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout politicsButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (politicsButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconShopping;
-      RelativeLayout shoppingButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout shoppingButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (shoppingButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconSocial;
-      RelativeLayout socialButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout socialButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (socialButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconSports;
-      RelativeLayout sportsButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout sportsButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (sportsButton == null) {
         break missingId;
       }
 
       id = R.id.btnIconWeapons;
-      RelativeLayout weaponsButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout weaponsButton = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (weaponsButton == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton saveButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.iconAdult;
-      ImageView adultIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView adultIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (adultIcon == null) {
         break missingId;
       }
 
       id = R.id.iconAlcohol;
-      ImageView alcoholIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView alcoholIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (alcoholIcon == null) {
         break missingId;
       }
 
       id = R.id.iconGambling;
-      ImageView gamblingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView gamblingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (gamblingIcon == null) {
         break missingId;
       }
@@ -330,127 +330,127 @@ public final class CategoryBlockingBinding implements ViewBinding {
       // Lock icons start here. Adult has no lock lookup, so the layout needs no adult lock view to
       // bind.
       id = R.id.iconLockAlcohol;
-      ImageView lockAlcoholIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockAlcoholIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockAlcoholIcon == null) {
         break missingId;
       }
 
       id = R.id.iconLockGambling;
-      ImageView lockGamblingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockGamblingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockGamblingIcon == null) {
         break missingId;
       }
 
       id = R.id.iconLockNews;
-      ImageView lockNewsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockNewsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockNewsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconLockPolitics;
-      ImageView lockPoliticsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockPoliticsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockPoliticsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconLockShopping;
-      ImageView lockShoppingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockShoppingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockShoppingIcon == null) {
         break missingId;
       }
 
       id = R.id.iconLockSocial;
-      ImageView lockSocialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockSocialIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockSocialIcon == null) {
         break missingId;
       }
 
       id = R.id.iconLockSports;
-      ImageView lockSportsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockSportsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockSportsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconLockWeapons;
-      ImageView lockWeaponsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView lockWeaponsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (lockWeaponsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconNews;
-      ImageView newsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView newsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (newsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconPolitics;
-      ImageView politicsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView politicsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (politicsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconShopping;
-      ImageView shoppingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView shoppingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (shoppingIcon == null) {
         break missingId;
       }
 
       id = R.id.iconSocial;
-      ImageView socialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView socialIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (socialIcon == null) {
         break missingId;
       }
 
       id = R.id.iconSports;
-      ImageView sportsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sportsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (sportsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickAdult;
-      ImageView tickAdultIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickAdultIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickAdultIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickAlcohol;
-      ImageView tickAlcoholIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickAlcoholIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickAlcoholIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickGambling;
-      ImageView tickGamblingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickGamblingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickGamblingIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickNews;
-      ImageView tickNewsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickNewsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickNewsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickPolitics;
-      ImageView tickPoliticsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickPoliticsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickPoliticsIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickShopping;
-      ImageView tickShoppingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickShoppingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickShoppingIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickSocial;
-      ImageView tickSocialIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickSocialIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickSocialIcon == null) {
         break missingId;
       }
 
       id = R.id.iconTickSports;
-      ImageView tickSportsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickSportsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickSportsIcon == null) {
         break missingId;
       }
@@ -458,13 +458,13 @@ public final class CategoryBlockingBinding implements ViewBinding {
       // Both the id and the field use the singular "Weapon", unlike the other weapons views. Any
       // rename on either side must keep the layout id and this reference in step.
       id = R.id.iconTickWeapon;
-      ImageView tickWeaponIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tickWeaponIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (tickWeaponIcon == null) {
         break missingId;
       }
 
       id = R.id.iconWeapons;
-      ImageView weaponsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView weaponsIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (weaponsIcon == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Typed references to the views of activity_change_question_apex. Unlike the other bindings, the
  * root here is a LinearLayout.
  */
-public final class ChangeQuestionBinding implements ViewBinding {
+public final class ChangeQuestionBinding implements RootProvider {
     @NonNull
     public final LinearLayout layoutRoot;
 
@@ -103,7 +103,7 @@ public final class ChangeQuestionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnFinish;
-            AppCompatButton btnFinish = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnFinish = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
             if (btnFinish == null) {
                 break missingId;
             }
@@ -111,37 +111,37 @@ public final class ChangeQuestionBinding implements ViewBinding {
             // The field is a TextInputEditText and etAnswerLayout a separate TextInputLayout, so
             // both ids must be present for bind to succeed.
             id = R.id.etAnswer;
-            TextInputEditText etAnswer = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText etAnswer = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
             if (etAnswer == null) {
                 break missingId;
             }
 
             id = R.id.etAnswerLayout;
-            TextInputLayout etAnswerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout etAnswerLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
             if (etAnswerLayout == null) {
                 break missingId;
             }
 
             id = R.id.img;
-            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
             id = R.id.img_back;
-            ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.layoutTitle;
-            LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+            Spinner spinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of fragment_custom_apex. Every field is looked up once in bind, so none is null
  * after construction.
  */
-public final class CustomApexBinding implements ViewBinding {
+public final class CustomApexBinding implements RootProvider {
   @NonNull
   public final RelativeLayout root;
 
@@ -87,32 +87,32 @@ public final class CustomApexBinding implements ViewBinding {
     // found, in field order.
     missingId: {
       id = R.id.btnAddImage;
-      AppCompatButton btnAddImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnAddImage = ViewFinder.findChildViewById(rootView, id);
       if (btnAddImage == null) {
         break missingId;
       }
 
       id = R.id.btnApply;
-      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewFinder.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = R.id.btnNoImage;
-      LinearLayout btnNoImage = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnNoImage = ViewFinder.findChildViewById(rootView, id);
       if (btnNoImage == null) {
         break missingId;
       }
 
       // btnDelete is found under the id deletebtn, not under its field name.
       id = R.id.deletebtn;
-      LinearLayout btnDelete = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnDelete = ViewFinder.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = ViewBindings.findChildViewById(rootView, id);
+      ImageView img = ViewFinder.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }

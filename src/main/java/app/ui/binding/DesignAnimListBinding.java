@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 /**
  * Binding for design_anim_list. The root is a CardView, and bottom is a second CardView inside it.
  */
-public final class DesignAnimListBinding implements ViewBinding {
+public final class DesignAnimListBinding implements RootProvider {
   @NonNull
   public final CardView root;
 
@@ -72,20 +72,20 @@ public final class DesignAnimListBinding implements ViewBinding {
     missingId: {
       // The animation field is looked up under the id anim.
       id = R.id.anim;
-      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animation = ViewFinder.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       // bottom's id is taken from the doki library's R class. The other ids come from the app R.
-      id = dev.doubledot.doki.R.id.bottom;
-      CardView bottom = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottom;
+      CardView bottom = ViewFinder.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.imgTop;
-      ImageView imgTop = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgTop = ViewFinder.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }

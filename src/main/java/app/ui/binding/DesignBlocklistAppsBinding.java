@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.animsh.animatedcheckbox.AnimatedCheckBox;
 import com.evvirio.website.blocker.app.R;
@@ -18,7 +18,7 @@ import com.evvirio.website.blocker.app.R;
 /**
  * Binds the design_blocklist_apps layout. bind returns all four views or throws.
  */
-public final class DesignBlocklistAppsBinding implements ViewBinding {
+public final class DesignBlocklistAppsBinding implements RootProvider {
 	@NonNull
 	public final RelativeLayout root;
 
@@ -81,13 +81,13 @@ public final class DesignBlocklistAppsBinding implements ViewBinding {
 		int id;
 		missingId: {
 			id = R.id.appicon;
-			ImageView appIcon = ViewBindings.findChildViewById(rootView, R.id.appicon);
+			ImageView appIcon = ViewFinder.findChildViewById(rootView, R.id.appicon);
 			if (appIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.cbApps;
-			AnimatedCheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.cbApps);
+			AnimatedCheckBox checkBox = ViewFinder.findChildViewById(rootView, R.id.cbApps);
 			if (checkBox == null) {
 				break missingId;
 			}
@@ -97,7 +97,7 @@ public final class DesignBlocklistAppsBinding implements ViewBinding {
 			RelativeLayout rootLayout = (RelativeLayout) rootView;
 
 			id = R.id.txt_name;
-			TextView textName = ViewBindings.findChildViewById(rootView, R.id.txt_name);
+			TextView textName = ViewFinder.findChildViewById(rootView, R.id.txt_name);
 			if (textName == null) {
 				break missingId;
 			}

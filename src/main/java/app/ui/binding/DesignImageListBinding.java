@@ -7,10 +7,10 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
-import dev.doubledot.doki.R;
+import com.evvirio.website.blocker.app.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds design_image_list: a CardView root holding a second CardView and two images, all required.
  */
-public final class DesignImageListBinding implements ViewBinding {
+public final class DesignImageListBinding implements RootProvider {
     @NonNull
     public final CardView rootView;
 
@@ -73,13 +73,13 @@ public final class DesignImageListBinding implements ViewBinding {
             // The bottom id is read from dev.doubledot.doki.R, and the other two come from the
             // app's R class. The layout must declare a view with that library id.
             id = R.id.bottom;
-            CardView bottomCard = ViewBindings.findChildViewById(rootView, R.id.bottom);
+            CardView bottomCard = ViewFinder.findChildViewById(rootView, R.id.bottom);
             if (bottomCard != null) {
                 id = com.evvirio.website.blocker.app.R.id.img;
-                ImageView img = ViewBindings.findChildViewById(rootView, com.evvirio.website.blocker.app.R.id.img);
+                ImageView img = ViewFinder.findChildViewById(rootView, com.evvirio.website.blocker.app.R.id.img);
                 if (img != null) {
                     id = com.evvirio.website.blocker.app.R.id.imgTop;
-                    ImageView imgTop = ViewBindings.findChildViewById(rootView, com.evvirio.website.blocker.app.R.id.imgTop);
+                    ImageView imgTop = ViewFinder.findChildViewById(rootView, com.evvirio.website.blocker.app.R.id.imgTop);
                     if (imgTop != null) {
                         // The root must be a CardView, or this cast throws ClassCastException.
                         return new DesignImageListBinding((CardView) rootView, bottomCard, img, imgTop);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Typed handles to the views of dialog_feedback. After bind succeeds, every field is non-null and
  * set once.
  */
-public final class DialogFeedbackBinding implements ViewBinding {
+public final class DialogFeedbackBinding implements RootProvider {
   @NonNull 
   public final TextView btnSend;
 
@@ -82,7 +82,7 @@ public final class DialogFeedbackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnSend;
-      TextView btnSend = ViewBindings.findChildViewById(rootView, id);
+      TextView btnSend = ViewFinder.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class DialogFeedbackBinding implements ViewBinding {
       // and privacyLayout is rel_privacy. Renaming an id in the layout means editing its lookup
       // line.
       id = R.id.dismiss;
-      ImageView dismissButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView dismissButton = ViewFinder.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
       id = R.id.etMessage;
-      EditText messageInput = ViewBindings.findChildViewById(rootView, id);
+      EditText messageInput = ViewFinder.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = ViewBindings.findChildViewById(rootView, id);
+      TextView header = ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.rel_privacy;
-      RelativeLayout privacyLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout privacyLayout = ViewFinder.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Typed handles to the views of dialog_not_now, set once by the constructor from the views found
  * in bind.
  */
-public final class DialogNotNowBinding implements ViewBinding {
+public final class DialogNotNowBinding implements RootProvider {
   @NonNull 
   public final AppCompatButton cancelButton;
 
@@ -80,25 +80,25 @@ public final class DialogNotNowBinding implements ViewBinding {
       // cancelButton and sureButton are looked up by btnCancel and btnSure. Renaming a field does
       // not change the id searched for.
       id = R.id.btnCancel;
-      AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton cancelButton = ViewFinder.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnSure;
-      AppCompatButton sureButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton sureButton = ViewFinder.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.topImage;
-      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView topImage = ViewFinder.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of R.layout.dialog_repair. After bind returns, every field refers to a view
  * under the root and is never null.
  */
-public final class DialogRepairBinding implements ViewBinding {
+public final class DialogRepairBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout root;
@@ -88,31 +88,31 @@ public final class DialogRepairBinding implements ViewBinding {
     // lookup order.
     missingId: {
       id = R.id.btnEnable;
-      AppCompatButton enableButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton enableButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (enableButton == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      ImageView exitImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView exitImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (exitImage == null) {
         break missingId;
       }
 
       id = R.id.subText;
-      TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (subText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.topImage;
-      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,7 +26,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * text field pair and a SwitchButton. All are looked up in bind, so a layout lacking any one of
  * them cannot be bound at all.
  */
-public final class FingerprintApexBinding implements ViewBinding {
+public final class FingerprintApexBinding implements RootProvider {
   @NonNull
   public final RelativeLayout root;
 
@@ -122,7 +122,7 @@ public final class FingerprintApexBinding implements ViewBinding {
     // and the message names it. Only the first missing view is reported.
     missingId: {
       id = R.id.btnFinish;
-      AppCompatButton btnFinish = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnFinish = ViewFinder.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
@@ -130,62 +130,62 @@ public final class FingerprintApexBinding implements ViewBinding {
       // etAnswer and etAnswerLayout are checked separately. Finding one does not stand in for the
       // other.
       id = R.id.etAnswer;
-      TextInputEditText etAnswer = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etAnswer = ViewFinder.findChildViewById(rootView, id);
       if (etAnswer == null) {
         break missingId;
       }
 
       id = R.id.etAnswerLayout;
-      TextInputLayout etAnswerLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout etAnswerLayout = ViewFinder.findChildViewById(rootView, id);
       if (etAnswerLayout == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = ViewBindings.findChildViewById(rootView, id);
+      ImageView img = ViewFinder.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.layoutCard;
-      CardView layoutCard = ViewBindings.findChildViewById(rootView, id);
+      CardView layoutCard = ViewFinder.findChildViewById(rootView, id);
       if (layoutCard == null) {
         break missingId;
       }
 
       id = R.id.layoutData;
-      RelativeLayout layoutData = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutData = ViewFinder.findChildViewById(rootView, id);
       if (layoutData == null) {
         break missingId;
       }
 
       id = R.id.layoutFingerprint;
-      RelativeLayout layoutFingerprint = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutFingerprint = ViewFinder.findChildViewById(rootView, id);
       if (layoutFingerprint == null) {
         break missingId;
       }
 
       id = R.id.layoutSecurityQuestion;
-      LinearLayout layoutSecurityQuestion = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutSecurityQuestion = ViewFinder.findChildViewById(rootView, id);
       if (layoutSecurityQuestion == null) {
         break missingId;
       }
 
       id = R.id.layoutUnsupported;
-      LinearLayout layoutUnsupported = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutUnsupported = ViewFinder.findChildViewById(rootView, id);
       if (layoutUnsupported == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      Spinner spinner = ViewBindings.findChildViewById(rootView, id);
+      Spinner spinner = ViewFinder.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       // The id is switch_fingerprint while the field is switchFingerprint.
       id = R.id.switch_fingerprint;
-      SwitchButton switchFingerprint = ViewBindings.findChildViewById(rootView, id);
+      SwitchButton switchFingerprint = ViewFinder.findChildViewById(rootView, id);
       if (switchFingerprint == null) {
         break missingId;
       }

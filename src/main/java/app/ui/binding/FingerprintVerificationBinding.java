@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /** Binding for {@code activity_fingerprint_verification_apex.xml}. */
-public final class FingerprintVerificationBinding implements ViewBinding {
+public final class FingerprintVerificationBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout rootView;
@@ -78,13 +78,13 @@ public final class FingerprintVerificationBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.btnVerifyAgain;
-      AppCompatButton btnVerifyAgain = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnVerifyAgain = ViewFinder.findChildViewById(rootView, id);
       if (btnVerifyAgain == null) {
         break missingId;
       }
 
       id = R.id.fingerprintIcon;
-      ImageView fingerprintIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView fingerprintIcon = ViewFinder.findChildViewById(rootView, id);
       if (fingerprintIcon == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class FingerprintVerificationBinding implements ViewBinding {
       // Field names differ from the ids: fingerprintText reads txtFingerprint and
       // forgotPasswordText reads txtForgotPassword.
       id = R.id.txtFingerprint;
-      TextView fingerprintText = ViewBindings.findChildViewById(rootView, id);
+      TextView fingerprintText = ViewFinder.findChildViewById(rootView, id);
       if (fingerprintText == null) {
         break missingId;
       }
 
       id = R.id.txtForgotPassword;
-      TextView forgotPasswordText = ViewBindings.findChildViewById(rootView, id);
+      TextView forgotPasswordText = ViewFinder.findChildViewById(rootView, id);
       if (forgotPasswordText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -22,7 +22,7 @@ import com.evvirio.website.blocker.app.R;
  * every field is non-null.
  */
 public final class FocusListBinding
-        implements ViewBinding {
+        implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
 
@@ -130,68 +130,68 @@ public final class FocusListBinding
         int id;
         // Any missing view leaves this block and is reported below.
         missingId: {
-            id = R.ViewId.addbtn;
-            LinearLayout addButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.addbtn;
+            LinearLayout addButton = ViewFinder.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.deletebtn;
-            LinearLayout deleteButton = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.deletebtn;
+            LinearLayout deleteButton = ViewFinder.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_search;
-            EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.et_search;
+            EditText searchInput = ViewFinder.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layoutSelect;
-            LinearLayout selectLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutSelect;
+            LinearLayout selectLayout = ViewFinder.findChildViewById(rootView, id);
             if (selectLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layoutsearch;
-            LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutsearch;
+            LinearLayout searchLayout = ViewFinder.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.lottieAnimationView;
-            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.lottieAnimationView;
+            LottieAnimationView animationView = ViewFinder.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recycleViewKeywords;
-            RecyclerView keywordsRecycler = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.recycleViewKeywords;
+            RecyclerView keywordsRecycler = ViewFinder.findChildViewById(rootView, id);
             if (keywordsRecycler == null) {
                 break missingId;
             }
 
-            id = R.ViewId.select_all;
-            TextView selectAllText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.select_all;
+            TextView selectAllText = ViewFinder.findChildViewById(rootView, id);
             if (selectAllText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txtGuide;
-            TextView guideText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.txtGuide;
+            TextView guideText = ViewFinder.findChildViewById(rootView, id);
             if (guideText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txtNoBlockList;
-            LinearLayout noBlockListLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.txtNoBlockList;
+            LinearLayout noBlockListLayout = ViewFinder.findChildViewById(rootView, id);
             if (noBlockListLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.txt_selected;
-            TextView selectedText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.txt_selected;
+            TextView selectedText = ViewFinder.findChildViewById(rootView, id);
             if (selectedText == null) {
                 break missingId;
             }

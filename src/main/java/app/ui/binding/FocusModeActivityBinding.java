@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvirio.website.blocker.app.R;
@@ -17,7 +17,7 @@ import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
 import com.gauravk.bubblenavigation.BubbleToggleView;
 
 /** Binding for {@code activity_focus_mode_apex.xml}. */
-public final class FocusModeActivityBinding implements ViewBinding {
+public final class FocusModeActivityBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout rootView;
@@ -91,19 +91,19 @@ public final class FocusModeActivityBinding implements ViewBinding {
       // bottomNavigationView reads bottom_navigation_view_linear and must be a
       // BubbleNavigationLinearView, or the assignment throws ClassCastException.
       id = R.id.bottom_navigation_view_linear;
-      BubbleNavigationLinearView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+      BubbleNavigationLinearView bottomNavigationView = ViewFinder.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView backImage = ViewFinder.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTitle = ViewFinder.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -111,20 +111,20 @@ public final class FocusModeActivityBinding implements ViewBinding {
       // The toggles are searched for under rootView independently of the navigation view. If an id
       // appears twice, the first match in child order wins.
       id = R.id.nav_keyword;
-      BubbleToggleView keywordToggle = ViewBindings.findChildViewById(rootView, id);
+      BubbleToggleView keywordToggle = ViewFinder.findChildViewById(rootView, id);
       if (keywordToggle == null) {
         break missingId;
       }
 
       id = R.id.nav_link;
-      BubbleToggleView linkToggle = ViewBindings.findChildViewById(rootView, id);
+      BubbleToggleView linkToggle = ViewFinder.findChildViewById(rootView, id);
       if (linkToggle == null) {
         break missingId;
       }
 
       // The pager is bound to vpPager; the binding only exposes it and sets no adapter.
       id = R.id.vpPager;
-      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager pager = ViewFinder.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

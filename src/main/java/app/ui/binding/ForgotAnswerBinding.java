@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * UI binding for {@code R.layout.layout_forgot_answer}.
  */
-public final class ForgotAnswerBinding implements ViewBinding {
+public final class ForgotAnswerBinding implements RootProvider {
 
   @NonNull
   public final LinearLayout root;
@@ -78,19 +78,19 @@ public final class ForgotAnswerBinding implements ViewBinding {
       // The field pinText is bound from R.id.btnPin and cast to TextView. If the layout gives that
       // ID a view of another type, this throws ClassCastException.
       id = R.id.btnPin;
-      TextView pinText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pinText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (pinText == null) {
         break missingId;
       }
 
       id = R.id.btnSend;
-      AppCompatButton sendButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton sendButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_exit;
-      ImageView exitImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView exitImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (exitImage == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -23,7 +23,7 @@ import com.evvirio.website.blocker.app.R;
  * Binds fragment_keyword_blocking_apex. bind fills every field or throws, so none is null. Unlike
  * the other bindings, no field aliases the root.
  */
-public final class FragmentKeywordBlockingBinding implements ViewBinding {
+public final class FragmentKeywordBlockingBinding implements RootProvider {
 	@NonNull
 	public final RelativeLayout root;
 
@@ -176,19 +176,19 @@ public final class FragmentKeywordBlockingBinding implements ViewBinding {
 		// id is set before each lookup, so at a break it names the view that failed.
 		missingId: {
 			id = R.id.btnSave;
-			AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, R.id.btnSave);
+			AppCompatButton btnSave = ViewFinder.findChildViewById(rootView, R.id.btnSave);
 			if (btnSave == null) {
 				break missingId;
 			}
 
 			id = R.id.btnTry;
-			AppCompatButton btnTry = ViewBindings.findChildViewById(rootView, R.id.btnTry);
+			AppCompatButton btnTry = ViewFinder.findChildViewById(rootView, R.id.btnTry);
 			if (btnTry == null) {
 				break missingId;
 			}
 
 			id = R.id.btnUpgrade;
-			AppCompatButton btnUpgrade = ViewBindings.findChildViewById(rootView, R.id.btnUpgrade);
+			AppCompatButton btnUpgrade = ViewFinder.findChildViewById(rootView, R.id.btnUpgrade);
 			if (btnUpgrade == null) {
 				break missingId;
 			}
@@ -196,103 +196,103 @@ public final class FragmentKeywordBlockingBinding implements ViewBinding {
 			// Several ids differ from the field names: deletebtn, edKeyword, et_search,
 			// layoutsearch, recycleViewKeywords and txtLimit. Trace layout changes by id.
 			id = R.id.deletebtn;
-			LinearLayout deleteBtn = ViewBindings.findChildViewById(rootView, R.id.deletebtn);
+			LinearLayout deleteBtn = ViewFinder.findChildViewById(rootView, R.id.deletebtn);
 			if (deleteBtn == null) {
 				break missingId;
 			}
 
 			id = R.id.edKeyword;
-			EditText keywordInput = ViewBindings.findChildViewById(rootView, R.id.edKeyword);
+			EditText keywordInput = ViewFinder.findChildViewById(rootView, R.id.edKeyword);
 			if (keywordInput == null) {
 				break missingId;
 			}
 
 			id = R.id.et_search;
-			EditText searchInput = ViewBindings.findChildViewById(rootView, R.id.et_search);
+			EditText searchInput = ViewFinder.findChildViewById(rootView, R.id.et_search);
 			if (searchInput == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutAddKeyword;
-			LinearLayout layoutAddKeyword = ViewBindings.findChildViewById(rootView, R.id.layoutAddKeyword);
+			LinearLayout layoutAddKeyword = ViewFinder.findChildViewById(rootView, R.id.layoutAddKeyword);
 			if (layoutAddKeyword == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutLimit;
-			RelativeLayout layoutLimit = ViewBindings.findChildViewById(rootView, R.id.layoutLimit);
+			RelativeLayout layoutLimit = ViewFinder.findChildViewById(rootView, R.id.layoutLimit);
 			if (layoutLimit == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutSelect;
-			LinearLayout layoutSelect = ViewBindings.findChildViewById(rootView, R.id.layoutSelect);
+			LinearLayout layoutSelect = ViewFinder.findChildViewById(rootView, R.id.layoutSelect);
 			if (layoutSelect == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutTop;
-			RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, R.id.layoutTop);
+			RelativeLayout layoutTop = ViewFinder.findChildViewById(rootView, R.id.layoutTop);
 			if (layoutTop == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutTryOut;
-			RelativeLayout layoutTryOut = ViewBindings.findChildViewById(rootView, R.id.layoutTryOut);
+			RelativeLayout layoutTryOut = ViewFinder.findChildViewById(rootView, R.id.layoutTryOut);
 			if (layoutTryOut == null) {
 				break missingId;
 			}
 
 			id = R.id.layoutsearch;
-			LinearLayout layoutSearch = ViewBindings.findChildViewById(rootView, R.id.layoutsearch);
+			LinearLayout layoutSearch = ViewFinder.findChildViewById(rootView, R.id.layoutsearch);
 			if (layoutSearch == null) {
 				break missingId;
 			}
 
 			id = R.id.lottieAnimationView;
-			LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, R.id.lottieAnimationView);
+			LottieAnimationView animationView = ViewFinder.findChildViewById(rootView, R.id.lottieAnimationView);
 			if (animationView == null) {
 				break missingId;
 			}
 
 			id = R.id.recycleViewKeywords;
-			RecyclerView keywordsRecycler = ViewBindings.findChildViewById(rootView, R.id.recycleViewKeywords);
+			RecyclerView keywordsRecycler = ViewFinder.findChildViewById(rootView, R.id.recycleViewKeywords);
 			if (keywordsRecycler == null) {
 				break missingId;
 			}
 
 			id = R.id.select_all;
-			TextView selectAll = ViewBindings.findChildViewById(rootView, R.id.select_all);
+			TextView selectAll = ViewFinder.findChildViewById(rootView, R.id.select_all);
 			if (selectAll == null) {
 				break missingId;
 			}
 
 			id = R.id.switchAnyWhere;
-			SwitchCompat switchAnyWhere = ViewBindings.findChildViewById(rootView, R.id.switchAnyWhere);
+			SwitchCompat switchAnyWhere = ViewFinder.findChildViewById(rootView, R.id.switchAnyWhere);
 			if (switchAnyWhere == null) {
 				break missingId;
 			}
 
 			id = R.id.txtLimit;
-			TextView limitText = ViewBindings.findChildViewById(rootView, R.id.txtLimit);
+			TextView limitText = ViewFinder.findChildViewById(rootView, R.id.txtLimit);
 			if (limitText == null) {
 				break missingId;
 			}
 
 			id = R.id.txtNoBlockList;
-			LinearLayout txtNoBlockList = ViewBindings.findChildViewById(rootView, R.id.txtNoBlockList);
+			LinearLayout txtNoBlockList = ViewFinder.findChildViewById(rootView, R.id.txtNoBlockList);
 			if (txtNoBlockList == null) {
 				break missingId;
 			}
 
 			id = R.id.txt_selected;
-			TextView txtSelected = ViewBindings.findChildViewById(rootView, R.id.txt_selected);
+			TextView txtSelected = ViewFinder.findChildViewById(rootView, R.id.txt_selected);
 			if (txtSelected == null) {
 				break missingId;
 			}
 
 			id = R.id.txtTryOut;
-			TextView txtTryOut = ViewBindings.findChildViewById(rootView, R.id.txtTryOut);
+			TextView txtTryOut = ViewFinder.findChildViewById(rootView, R.id.txtTryOut);
 			if (txtTryOut == null) {
 				break missingId;
 			}

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Binds R.layout.activity_full_screen_anim_apex. The root must be a RelativeLayout, or bind throws
  * ClassCastException after the children are found.
  */
-public final class FullScreenAnimBinding implements ViewBinding {
+public final class FullScreenAnimBinding implements RootProvider {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -81,27 +81,27 @@ public final class FullScreenAnimBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anim;
-      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       // This id comes from the dev.doubledot.doki library's R class, not the app's. The CardView
       // in the layout must carry that id, so renaming it in the layout makes this lookup fail.
-      id = dev.doubledot.doki.R.id.bottom;
-      CardView bottomCard = (CardView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottom;
+      CardView bottomCard = (CardView) ViewFinder.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.btnApply;
-      AppCompatButton applyButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton applyButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      LinearLayout backButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout backButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -12,16 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
-import dev.doubledot.doki.R;
+import com.evvirio.website.blocker.app.R;
 
 /**
  * Binding for activity_full_screen_apex. The imported R is the doki library's, so app ids are
  * written with the full app R name.
  */
-public final class FullScreenApexBinding implements ViewBinding {
+public final class FullScreenApexBinding implements RootProvider {
   @NonNull
   public final RelativeLayout root;
 
@@ -83,25 +83,25 @@ public final class FullScreenApexBinding implements ViewBinding {
       // bottom is the only id looked up through the imported library R. The other three use the
       // app R.
       id = R.id.bottom;
-      CardView bottom = ViewBindings.findChildViewById(rootView, id);
+      CardView bottom = ViewFinder.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = com.evvirio.website.blocker.app.R.id.btnApply;
-      AppCompatButton btnApply = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnApply = ViewFinder.findChildViewById(rootView, id);
       if (btnApply == null) {
         break missingId;
       }
 
       id = com.evvirio.website.blocker.app.R.id.btnBack;
-      LinearLayout btnBack = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnBack = ViewFinder.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = com.evvirio.website.blocker.app.R.id.img;
-      ImageView img = ViewBindings.findChildViewById(rootView, id);
+      ImageView img = ViewFinder.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }

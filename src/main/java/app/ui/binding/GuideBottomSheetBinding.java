@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /** Binding for {@code bottomsheetlayout_guide.xml}. */
-public final class GuideBottomSheetBinding implements ViewBinding {
+public final class GuideBottomSheetBinding implements RootProvider {
 
   @NonNull
   public final LinearLayout rootView;
@@ -70,13 +70,13 @@ public final class GuideBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCancel = ViewFinder.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnOpen;
-      AppCompatButton btnOpen = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnOpen = ViewFinder.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class GuideBottomSheetBinding implements ViewBinding {
       id = R.id.txt2;
       // If the view with this id is not a TextView, the assignment throws ClassCastException
       // instead of reporting a missing id.
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewFinder.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -18,7 +18,7 @@ import com.evvirio.website.blocker.app.R;
  * recycleImages.
  */
 public final class ImagesBinding
-        implements ViewBinding {
+        implements RootProvider {
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -67,8 +67,8 @@ public final class ImagesBinding
         int id;
         // Any missing view leaves this block and is reported below.
         missingId: {
-            id = R.ViewId.recycleImages;
-            RecyclerView imagesRecycler = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.recycleImages;
+            RecyclerView imagesRecycler = ViewFinder.findChildViewById(rootView, id);
             if (imagesRecycler == null) {
                 break missingId;
             }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -22,7 +22,7 @@ import com.evvirio.website.blocker.app.R;
  * Binding for activity_insight_detail_apex with fifteen required views. layoutShimmer is held as a
  * nested AdLoadingAnimationBinding wrapping the included layout, not as a plain view.
  */
-public final class InsightDetailBinding implements ViewBinding {
+public final class InsightDetailBinding implements RootProvider {
   @NonNull
   public final RelativeLayout root;
 
@@ -136,44 +136,44 @@ public final class InsightDetailBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewFinder.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.data_used;
-      TextView dataUsed = ViewBindings.findChildViewById(rootView, id);
+      TextView dataUsed = ViewFinder.findChildViewById(rootView, id);
       if (dataUsed == null) {
         break missingId;
       }
 
       // icon is resolved through the Lottie library's R class rather than the app's.
       id = com.airbnb.lottie.R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewFinder.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgBack = ViewFinder.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.last_launched;
-      TextView lastLaunched = ViewBindings.findChildViewById(rootView, id);
+      TextView lastLaunched = ViewFinder.findChildViewById(rootView, id);
       if (lastLaunched == null) {
         break missingId;
       }
 
       id = R.id.layoutAd;
-      LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutAd = ViewFinder.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomAd;
-      RelativeLayout layoutBottomAd = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutBottomAd = ViewFinder.findChildViewById(rootView, id);
       if (layoutBottomAd == null) {
         break missingId;
       }
@@ -181,14 +181,14 @@ public final class InsightDetailBinding implements ViewBinding {
       // layoutShimmer is found as a plain View and wrapped by AdLoadingAnimationBinding.bind at
       // once. Any exception from that call is raised before the later views are checked.
       id = R.id.layoutShimmer;
-      View layoutShimmer = ViewBindings.findChildViewById(rootView, id);
+      View layoutShimmer = ViewFinder.findChildViewById(rootView, id);
       if (layoutShimmer == null) {
         break missingId;
       }
       AdLoadingAnimationBinding binding_layoutShimmer = AdLoadingAnimationBinding.bind(layoutShimmer);
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTitle = ViewFinder.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
@@ -196,37 +196,37 @@ public final class InsightDetailBinding implements ViewBinding {
       // cardView, imgBack, lastLaunched, linearLayout and the total fields map to snake_case ids.
       // Renaming an id in the layout means changing it here too.
       id = R.id.linear_layout;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewFinder.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.timelineRecyclerView;
-      RecyclerView timelineRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView timelineRecyclerView = ViewFinder.findChildViewById(rootView, id);
       if (timelineRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.total_time_layout;
-      RelativeLayout totalTimeLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout totalTimeLayout = ViewFinder.findChildViewById(rootView, id);
       if (totalTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.total_times_launched;
-      TextView totalTimesLaunched = ViewBindings.findChildViewById(rootView, id);
+      TextView totalTimesLaunched = ViewFinder.findChildViewById(rootView, id);
       if (totalTimesLaunched == null) {
         break missingId;
       }
 
       id = R.id.total_usage_time;
-      TextView totalUsageTime = ViewBindings.findChildViewById(rootView, id);
+      TextView totalUsageTime = ViewFinder.findChildViewById(rootView, id);
       if (totalUsageTime == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -22,7 +22,7 @@ import com.evvirio.website.blocker.app.R;
  * rather than a plain view.
  */
 public final class InsightsBinding
-        implements ViewBinding {
+        implements RootProvider {
     @NonNull
     public final RelativeLayout rootLayout;
 
@@ -125,34 +125,34 @@ public final class InsightsBinding
         int id;
         // Any missing view leaves this block and is reported below.
         missingId: {
-            id = R.ViewId.img;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.img;
+            ImageView imageView = ViewFinder.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.img_back;
-            ImageView backImageView = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.img_back;
+            ImageView backImageView = ViewFinder.findChildViewById(rootView, id);
             if (backImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layoutAd;
-            LinearLayout adLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutAd;
+            LinearLayout adLayout = ViewFinder.findChildViewById(rootView, id);
             if (adLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layoutBottomAd;
-            RelativeLayout bottomAdLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutBottomAd;
+            RelativeLayout bottomAdLayout = ViewFinder.findChildViewById(rootView, id);
             if (bottomAdLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layoutShimmer;
+            id = R.id.layoutShimmer;
             // Found as a plain View because it is the root of an included layout. Its children are
             // bound by AdLoadingAnimationBinding.bind, not here.
-            View layoutShimmer = ViewBindings.findChildViewById(rootView, id);
+            View layoutShimmer = ViewFinder.findChildViewById(rootView, id);
             if (layoutShimmer == null) {
                 break missingId;
             }
@@ -161,38 +161,38 @@ public final class InsightsBinding
             // ahead of a missing spinnerLayout or any view after it.
             shimmer = AdLoadingAnimationBinding.bind(layoutShimmer);
 
-            id = R.ViewId.layoutSpinner;
-            RelativeLayout spinnerLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutSpinner;
+            RelativeLayout spinnerLayout = ViewFinder.findChildViewById(rootView, id);
             if (spinnerLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.layoutTitle;
-            RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutTitle;
+            RelativeLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recycler;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.recycler;
+            RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.spinner;
-            Spinner spinner = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.spinner;
+            Spinner spinner = ViewFinder.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_totalUsage;
-            TextView totalUsageText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.tv_totalUsage;
+            TextView totalUsageText = ViewFinder.findChildViewById(rootView, id);
             if (totalUsageText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_UsageStatus;
-            TextView usageStatusText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.tv_UsageStatus;
+            TextView usageStatusText = ViewFinder.findChildViewById(rootView, id);
             if (usageStatusText == null) {
                 break missingId;
             }

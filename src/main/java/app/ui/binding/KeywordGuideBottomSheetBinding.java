@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /** Binding for {@code bottomsheetlayout_keyword_guide.xml}. */
-public final class KeywordGuideBottomSheetBinding implements ViewBinding {
+public final class KeywordGuideBottomSheetBinding implements RootProvider {
 
   @NonNull
   public final LinearLayout rootView;
@@ -60,7 +60,7 @@ public final class KeywordGuideBottomSheetBinding implements ViewBinding {
     missingId: {
       // btnCancel is the only child this binding requires or exposes.
       id = R.id.btnCancel;
-      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCancel = ViewFinder.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -18,7 +18,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of design_lang_selection. rootAlias and rootView are the same LinearLayout under
  * two names.
  */
-public final class LanguageSelectionBinding implements ViewBinding {
+public final class LanguageSelectionBinding implements RootProvider {
     @NonNull
     public final LinearLayout rootView;
     @NonNull
@@ -69,19 +69,19 @@ public final class LanguageSelectionBinding implements ViewBinding {
             // ClassCastException even when every child exists.
             LinearLayout rootView2 = (LinearLayout) rootView;
             id = R.id.img_tick;
-            ImageView imgTick = ViewBindings.findChildViewById(rootView, R.id.img_tick);
+            ImageView imgTick = ViewFinder.findChildViewById(rootView, R.id.img_tick);
             if (imgTick == null) {
                 break missingId;
             }
 
             id = R.id.txt_data;
-            TextView txtData = ViewBindings.findChildViewById(rootView, R.id.txt_data);
+            TextView txtData = ViewFinder.findChildViewById(rootView, R.id.txt_data);
             if (txtData == null) {
                 break missingId;
             }
 
             id = R.id.txt_data_title;
-            TextView txtDataTitle = ViewBindings.findChildViewById(rootView, R.id.txt_data_title);
+            TextView txtDataTitle = ViewFinder.findChildViewById(rootView, R.id.txt_data_title);
             if (txtDataTitle == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
@@ -17,7 +17,7 @@ import com.evvirio.website.blocker.app.R;
 /**
  * Typed handles to the views of layout_applied, resolved once in bind and never reassigned.
  */
-public final class LayoutAppliedBinding implements ViewBinding {
+public final class LayoutAppliedBinding implements RootProvider {
   @NonNull 
   public final TextView doneApplyDone;
 
@@ -72,20 +72,20 @@ public final class LayoutAppliedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.doneApplyDone;
-      TextView doneApplyDone = ViewBindings.findChildViewById(rootView, id);
+      TextView doneApplyDone = ViewFinder.findChildViewById(rootView, id);
       if (doneApplyDone == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout footer = ViewFinder.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       // starsAnimation is looked up by the id lottieStars, not by its own name.
       id = R.id.lottieStars;
-      LottieAnimationView starsAnimation = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView starsAnimation = ViewFinder.findChildViewById(rootView, id);
       if (starsAnimation == null) {
         break missingId;
       }

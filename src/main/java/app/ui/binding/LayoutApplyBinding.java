@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -17,7 +17,7 @@ import com.evvirio.website.blocker.app.R;
  * Typed handles to the views of layout_apply. Unlike the other bindings here, the root is a
  * LinearLayout.
  */
-public final class LayoutApplyBinding implements ViewBinding {
+public final class LayoutApplyBinding implements RootProvider {
   @NonNull 
   public final LinearLayout appBlockerButton;
 
@@ -73,19 +73,19 @@ public final class LayoutApplyBinding implements ViewBinding {
       // The ids differ from the field names: appBlockerButton is btnAppBlocker, webBlockerButton
       // is btnWebBlocker and dialogExit is dialog_exit.
       id = R.id.btnAppBlocker;
-      LinearLayout appBlockerButton = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout appBlockerButton = ViewFinder.findChildViewById(rootView, id);
       if (appBlockerButton == null) {
         break missingId;
       }
 
       id = R.id.btnWebBlocker;
-      LinearLayout webBlockerButton = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout webBlockerButton = ViewFinder.findChildViewById(rootView, id);
       if (webBlockerButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_exit;
-      ImageView dialogExit = ViewBindings.findChildViewById(rootView, id);
+      ImageView dialogExit = ViewFinder.findChildViewById(rootView, id);
       if (dialogExit == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -18,7 +18,7 @@ import com.evvirio.website.blocker.app.R;
  * Binds R.layout.bottomsheetlayout_malfunctioned. The root must be a LinearLayout, or bind throws
  * ClassCastException after the children are found.
  */
-public final class MalfunctionedSheetBinding implements ViewBinding {
+public final class MalfunctionedSheetBinding implements RootProvider {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -75,7 +75,7 @@ public final class MalfunctionedSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      AppCompatButton cancelButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton cancelButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class MalfunctionedSheetBinding implements ViewBinding {
       // Despite the btn prefix, this view is bound as a TextView. Any TextView subclass, including
       // a button, passes the cast.
       id = R.id.btnGuide;
-      TextView guideText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView guideText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
       id = R.id.btnOpen;
-      AppCompatButton openButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton openButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }

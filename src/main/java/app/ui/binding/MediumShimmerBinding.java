@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.MediaView;
  * shimmerContainer are the same ShimmerFrameLayout.
  */
 public final class MediumShimmerBinding
-        implements ViewBinding {
+        implements RootProvider {
     @NonNull
     public final ShimmerFrameLayout rootLayout;
 
@@ -106,40 +106,40 @@ public final class MediumShimmerBinding
         int id;
         // Any missing view leaves this block and is reported below.
         missingId: {
-            id = R.ViewId.ad_app_icon;
-            ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.ad_app_icon;
+            ImageView adIcon = ViewFinder.findChildViewById(rootView, id);
             if (adIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ad_body;
-            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.ad_body;
+            TextView bodyText = ViewFinder.findChildViewById(rootView, id);
             if (bodyText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ad_call_to_action;
-            TextView callToActionText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.ad_call_to_action;
+            TextView callToActionText = ViewFinder.findChildViewById(rootView, id);
             if (callToActionText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ad_headline;
-            TextView headlineText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.ad_headline;
+            TextView headlineText = ViewFinder.findChildViewById(rootView, id);
             if (headlineText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ad_media;
+            id = R.id.ad_media;
             // The lookup is typed only by this assignment, so a view of another class under
             // ad_media fails with ClassCastException rather than the missing-view error.
-            MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
+            MediaView mediaView = ViewFinder.findChildViewById(rootView, id);
             if (mediaView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ad_stars;
-            RatingBar starsRating = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.ad_stars;
+            RatingBar starsRating = ViewFinder.findChildViewById(rootView, id);
             if (starsRating == null) {
                 break missingId;
             }
@@ -148,8 +148,8 @@ public final class MediumShimmerBinding
             // This step cannot fail, so id is left unchanged.
             ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) rootView;
 
-            id = R.ViewId.textView8;
-            TextView auxiliaryText = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.textView8;
+            TextView auxiliaryText = ViewFinder.findChildViewById(rootView, id);
             if (auxiliaryText == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
  * six arrow ImageViews, a back image, a top LinearLayout and an upgrade label. All 21 child fields
  * are required, so a layout missing any one of them fails in bind.
  */
-public final class MenuApexBinding implements ViewBinding {
+public final class MenuApexBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -174,67 +174,67 @@ public final class MenuApexBinding implements ViewBinding {
         // this order, even if later ones are missing too.
         missingId: {
             id = R.id.arrow0;
-            ImageView arrow0 = ViewBindings.findChildViewById(rootView, R.id.arrow0);
+            ImageView arrow0 = ViewFinder.findChildViewById(rootView, R.id.arrow0);
             if (arrow0 != null) {
                 id = R.id.arrow2;
-                ImageView arrow2 = ViewBindings.findChildViewById(rootView, R.id.arrow2);
+                ImageView arrow2 = ViewFinder.findChildViewById(rootView, R.id.arrow2);
                 if (arrow2 != null) {
                     id = R.id.arrow22;
-                    ImageView arrow22 = ViewBindings.findChildViewById(rootView, R.id.arrow22);
+                    ImageView arrow22 = ViewFinder.findChildViewById(rootView, R.id.arrow22);
                     if (arrow22 != null) {
                         id = R.id.arrow3;
-                        ImageView arrow3 = ViewBindings.findChildViewById(rootView, R.id.arrow3);
+                        ImageView arrow3 = ViewFinder.findChildViewById(rootView, R.id.arrow3);
                         if (arrow3 != null) {
                             id = R.id.arrow4;
-                            ImageView arrow4 = ViewBindings.findChildViewById(rootView, R.id.arrow4);
+                            ImageView arrow4 = ViewFinder.findChildViewById(rootView, R.id.arrow4);
                             if (arrow4 != null) {
                                 id = R.id.arrow5;
-                                ImageView arrow5 = ViewBindings.findChildViewById(rootView, R.id.arrow5);
+                                ImageView arrow5 = ViewFinder.findChildViewById(rootView, R.id.arrow5);
                                 if (arrow5 != null) {
                                     id = R.id.btnPremium;
-                                    RelativeLayout btnPremium = ViewBindings.findChildViewById(rootView, R.id.btnPremium);
+                                    RelativeLayout btnPremium = ViewFinder.findChildViewById(rootView, R.id.btnPremium);
                                     if (btnPremium != null) {
                                         id = R.id.btnPrivacy;
-                                        RelativeLayout btnPrivacy = ViewBindings.findChildViewById(rootView, R.id.btnPrivacy);
+                                        RelativeLayout btnPrivacy = ViewFinder.findChildViewById(rootView, R.id.btnPrivacy);
                                         if (btnPrivacy != null) {
                                             id = R.id.btnRate;
-                                            RelativeLayout btnRate = ViewBindings.findChildViewById(rootView, R.id.btnRate);
+                                            RelativeLayout btnRate = ViewFinder.findChildViewById(rootView, R.id.btnRate);
                                             if (btnRate != null) {
                                                 id = R.id.btnRepair;
-                                                RelativeLayout btnRepair = ViewBindings.findChildViewById(rootView, R.id.btnRepair);
+                                                RelativeLayout btnRepair = ViewFinder.findChildViewById(rootView, R.id.btnRepair);
                                                 if (btnRepair != null) {
                                                     id = R.id.btnShare;
-                                                    RelativeLayout btnShare = ViewBindings.findChildViewById(rootView, R.id.btnShare);
+                                                    RelativeLayout btnShare = ViewFinder.findChildViewById(rootView, R.id.btnShare);
                                                     if (btnShare != null) {
                                                         id = R.id.btnTroubleshoot;
-                                                        RelativeLayout btnTroubleshoot = ViewBindings.findChildViewById(rootView, R.id.btnTroubleshoot);
+                                                        RelativeLayout btnTroubleshoot = ViewFinder.findChildViewById(rootView, R.id.btnTroubleshoot);
                                                         if (btnTroubleshoot != null) {
                                                             id = R.id.icon0;
-                                                            ImageView icon0 = ViewBindings.findChildViewById(rootView, R.id.icon0);
+                                                            ImageView icon0 = ViewFinder.findChildViewById(rootView, R.id.icon0);
                                                             if (icon0 != null) {
                                                                 id = R.id.icon2;
-                                                                ImageView icon2 = ViewBindings.findChildViewById(rootView, R.id.icon2);
+                                                                ImageView icon2 = ViewFinder.findChildViewById(rootView, R.id.icon2);
                                                                 if (icon2 != null) {
                                                                     id = R.id.icon22;
-                                                                    ImageView icon22 = ViewBindings.findChildViewById(rootView, R.id.icon22);
+                                                                    ImageView icon22 = ViewFinder.findChildViewById(rootView, R.id.icon22);
                                                                     if (icon22 != null) {
                                                                         id = R.id.icon3;
-                                                                        ImageView icon3 = ViewBindings.findChildViewById(rootView, R.id.icon3);
+                                                                        ImageView icon3 = ViewFinder.findChildViewById(rootView, R.id.icon3);
                                                                         if (icon3 != null) {
                                                                             id = R.id.icon4;
-                                                                            ImageView icon4 = ViewBindings.findChildViewById(rootView, R.id.icon4);
+                                                                            ImageView icon4 = ViewFinder.findChildViewById(rootView, R.id.icon4);
                                                                             if (icon4 != null) {
                                                                                 id = R.id.icon5;
-                                                                                ImageView icon5 = ViewBindings.findChildViewById(rootView, R.id.icon5);
+                                                                                ImageView icon5 = ViewFinder.findChildViewById(rootView, R.id.icon5);
                                                                                 if (icon5 != null) {
                                                                                     id = R.id.img_back;
-                                                                                    ImageView imgBack = ViewBindings.findChildViewById(rootView, R.id.img_back);
+                                                                                    ImageView imgBack = ViewFinder.findChildViewById(rootView, R.id.img_back);
                                                                                     if (imgBack != null) {
                                                                                         id = R.id.layoutTop;
-                                                                                        LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, R.id.layoutTop);
+                                                                                        LinearLayout layoutTop = ViewFinder.findChildViewById(rootView, R.id.layoutTop);
                                                                                         if (layoutTop != null) {
                                                                                             id = R.id.txtUpgrade;
-                                                                                            TextView txtUpgrade = ViewBindings.findChildViewById(rootView, R.id.txtUpgrade);
+                                                                                            TextView txtUpgrade = ViewFinder.findChildViewById(rootView, R.id.txtUpgrade);
                                                                                             if (txtUpgrade != null) {
                                                                                                 // The root must itself be a RelativeLayout, or this
                                                                                                 // cast throws ClassCastException, and only after all

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of R.layout.layout_miui_settings. The RelativeLayout root and all six children
  * are required, or bind throws.
  */
-public final class MiuiSettingsBinding implements ViewBinding {
+public final class MiuiSettingsBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout root;
@@ -93,7 +93,7 @@ public final class MiuiSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnEnable;
-      AppCompatButton enableButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton enableButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (enableButton == null) {
         break missingId;
       }
@@ -101,31 +101,31 @@ public final class MiuiSettingsBinding implements ViewBinding {
       // This layout's close image uses R.id.dialog_exit, while DialogRepairBinding uses R.id.exit.
       // Lookups copied between the two must keep the matching ID.
       id = R.id.dialog_exit;
-      ImageView exitImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView exitImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (exitImage == null) {
         break missingId;
       }
 
       id = R.id.imageGuide;
-      ImageView guideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView guideImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
       id = R.id.layoutDesc;
-      LinearLayout descLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout descLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (descLayout == null) {
         break missingId;
       }
 
       id = R.id.txtDescription;
-      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.txtSubTitle;
-      TextView subTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (subTitleText == null) {
         break missingId;
       }

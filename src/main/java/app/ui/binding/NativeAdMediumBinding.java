@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /** Binding for {@code native_ad_medium.xml}. */
-public final class NativeAdMediumBinding implements ViewBinding {
+public final class NativeAdMediumBinding implements RootProvider {
 
   @NonNull
   public final NativeAdView rootView;
@@ -94,31 +94,31 @@ public final class NativeAdMediumBinding implements ViewBinding {
     // rating bar and logo, or bind() throws.
     missingId: {
       id = R.id.ad_app_icon;
-      ImageView adAppIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView adAppIcon = ViewFinder.findChildViewById(rootView, id);
       if (adAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView adBodyText = ViewBindings.findChildViewById(rootView, id);
+      TextView adBodyText = ViewFinder.findChildViewById(rootView, id);
       if (adBodyText == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      TextView callToActionText = ViewBindings.findChildViewById(rootView, id);
+      TextView callToActionText = ViewFinder.findChildViewById(rootView, id);
       if (callToActionText == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView headlineText = ViewBindings.findChildViewById(rootView, id);
+      TextView headlineText = ViewFinder.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = R.id.adLogo;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView logoImage = ViewFinder.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class NativeAdMediumBinding implements ViewBinding {
       // MediaView is looked up by ad_media. If that id belongs to another view type, the
       // assignment throws ClassCastException.
       id = R.id.ad_media;
-      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
+      MediaView mediaView = ViewFinder.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
+      RatingBar ratingBar = ViewFinder.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
  * Holds the views of shimmer_layout_small. Every field is set once in the constructor, and the
  * root also serves as the shimmer container.
  */
-public final class NativeAdShimmerBinding implements ViewBinding {
+public final class NativeAdShimmerBinding implements RootProvider {
     @NonNull
     public final ShimmerFrameLayout rootView;
 
@@ -101,22 +101,22 @@ public final class NativeAdShimmerBinding implements ViewBinding {
         // views are missing, this order decides which id is named.
         missingId: {
             id = R.id.ad_app_icon;
-            ImageView appIcon = ViewBindings.findChildViewById(rootView, R.id.ad_app_icon);
+            ImageView appIcon = ViewFinder.findChildViewById(rootView, R.id.ad_app_icon);
             if (appIcon != null) {
                 id = R.id.ad_body;
-                TextView body = ViewBindings.findChildViewById(rootView, R.id.ad_body);
+                TextView body = ViewFinder.findChildViewById(rootView, R.id.ad_body);
                 if (body != null) {
                     id = R.id.ad_body2;
-                    TextView body2 = ViewBindings.findChildViewById(rootView, R.id.ad_body2);
+                    TextView body2 = ViewFinder.findChildViewById(rootView, R.id.ad_body2);
                     if (body2 != null) {
                         id = R.id.ad_call_to_action;
-                        TextView callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
+                        TextView callToAction = ViewFinder.findChildViewById(rootView, R.id.ad_call_to_action);
                         if (callToAction != null) {
                             id = R.id.ad_headline;
-                            TextView headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline);
+                            TextView headline = ViewFinder.findChildViewById(rootView, R.id.ad_headline);
                             if (headline != null) {
                                 id = R.id.ad_media;
-                                MediaView mediaView = ViewBindings.findChildViewById(rootView, R.id.ad_media);
+                                MediaView mediaView = ViewFinder.findChildViewById(rootView, R.id.ad_media);
                                 if (mediaView != null) {
                                     // The root must itself be a ShimmerFrameLayout, or this cast
                                     // throws ClassCastException after all six children were found.

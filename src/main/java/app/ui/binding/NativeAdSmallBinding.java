@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -19,7 +19,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * Binds R.layout.native_ad_small, whose root must itself be a NativeAdView. This class only looks
  * the views up; nothing here registers them with the ad view or fills them with ad content.
  */
-public final class NativeAdSmallBinding implements ViewBinding {
+public final class NativeAdSmallBinding implements RootProvider {
   @NonNull
   public final NativeAdView adView;
 
@@ -91,31 +91,31 @@ public final class NativeAdSmallBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so only the first missing id here is named in the exception.
       id = R.id.ad_app_icon;
-      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView appIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bodyText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      TextView callToActionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView callToActionText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (callToActionText == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView headlineText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headlineText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (headlineText == null) {
         break missingId;
       }
 
       id = R.id.adLogo;
-      ImageView adLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView adLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (adLogo == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class NativeAdSmallBinding implements ViewBinding {
       // This view must be the ads library's MediaView class. A plain view carrying this id fails
       // the cast with ClassCastException.
       id = R.id.ad_media;
-      MediaView mediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
+      MediaView mediaView = (MediaView) ViewFinder.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }

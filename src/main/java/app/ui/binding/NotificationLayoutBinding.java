@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import app.view2.RootProvider;
 
 import com.evvirio.website.blocker.app.R;
 
 /** Binding for {@code my_notification_layout.xml}. */
-public final class NotificationLayoutBinding implements ViewBinding {
+public final class NotificationLayoutBinding implements RootProvider {
 
   @NonNull
   public final LinearLayout rootView;

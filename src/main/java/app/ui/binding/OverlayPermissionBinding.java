@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -17,7 +17,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of activity_overlay_permission_apex so callers need no findViewById. Once
  * construction succeeds, every field is non-null.
  */
-public final class OverlayPermissionBinding implements ViewBinding {
+public final class OverlayPermissionBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -75,31 +75,31 @@ public final class OverlayPermissionBinding implements ViewBinding {
         // the error.
         missingId: {
             id = R.id.btnContinue;
-            AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, R.id.btnContinue);
+            AppCompatButton btnContinue = ViewFinder.findChildViewById(rootView, R.id.btnContinue);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.btnNotificationPermission;
-            AppCompatButton btnNotificationPermission = ViewBindings.findChildViewById(rootView, R.id.btnNotificationPermission);
+            AppCompatButton btnNotificationPermission = ViewFinder.findChildViewById(rootView, R.id.btnNotificationPermission);
             if (btnNotificationPermission == null) {
                 break missingId;
             }
 
             id = R.id.btnTurnOnOverlay;
-            AppCompatButton btnTurnOnOverlay = ViewBindings.findChildViewById(rootView, R.id.btnTurnOnOverlay);
+            AppCompatButton btnTurnOnOverlay = ViewFinder.findChildViewById(rootView, R.id.btnTurnOnOverlay);
             if (btnTurnOnOverlay == null) {
                 break missingId;
             }
 
             id = R.id.layoutNotificationPermission;
-            RelativeLayout layoutNotificationPermission = ViewBindings.findChildViewById(rootView, R.id.layoutNotificationPermission);
+            RelativeLayout layoutNotificationPermission = ViewFinder.findChildViewById(rootView, R.id.layoutNotificationPermission);
             if (layoutNotificationPermission == null) {
                 break missingId;
             }
 
             id = R.id.layoutOverlay;
-            RelativeLayout layoutOverlay = ViewBindings.findChildViewById(rootView, R.id.layoutOverlay);
+            RelativeLayout layoutOverlay = ViewFinder.findChildViewById(rootView, R.id.layoutOverlay);
             if (layoutOverlay == null) {
                 break missingId;
             }

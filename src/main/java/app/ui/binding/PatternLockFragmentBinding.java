@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.evvirio.website.blocker.app.R;
@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
  * buttons, an answer field with its layout, a spinner, an image, three LinearLayouts and two
  * labels. All fourteen looked-up children are required.
  */
-public final class PatternLockFragmentBinding implements ViewBinding {
+public final class PatternLockFragmentBinding implements RootProvider {
     @NonNull
     public final CustomScrollViewApex rootView;
 
@@ -152,37 +152,37 @@ public final class PatternLockFragmentBinding implements ViewBinding {
             id = R.id.btnClear;
             // Several field names differ from their ids (clearButton is btnClear, answerInput is
             // etAnswer, image is img), so search the layout by the id, not by the field name.
-            AppCompatButton clearButton = ViewBindings.findChildViewById(rootView, R.id.btnClear);
+            AppCompatButton clearButton = ViewFinder.findChildViewById(rootView, R.id.btnClear);
             if (clearButton != null) {
                 id = R.id.btnConfirm;
-                AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
+                AppCompatButton confirmButton = ViewFinder.findChildViewById(rootView, R.id.btnConfirm);
                 if (confirmButton != null) {
                     id = R.id.btnFinish;
-                    AppCompatButton finishButton = ViewBindings.findChildViewById(rootView, R.id.btnFinish);
+                    AppCompatButton finishButton = ViewFinder.findChildViewById(rootView, R.id.btnFinish);
                     if (finishButton != null) {
                         id = R.id.etAnswer;
-                        TextInputEditText answerInput = ViewBindings.findChildViewById(rootView, R.id.etAnswer);
+                        TextInputEditText answerInput = ViewFinder.findChildViewById(rootView, R.id.etAnswer);
                         if (answerInput != null) {
                             id = R.id.etAnswerLayout;
-                            TextInputLayout answerLayout = ViewBindings.findChildViewById(rootView, R.id.etAnswerLayout);
+                            TextInputLayout answerLayout = ViewFinder.findChildViewById(rootView, R.id.etAnswerLayout);
                             if (answerLayout != null) {
                                 id = R.id.img;
-                                ImageView image = ViewBindings.findChildViewById(rootView, R.id.img);
+                                ImageView image = ViewFinder.findChildViewById(rootView, R.id.img);
                                 if (image != null) {
                                     id = R.id.layoutButtons;
-                                    LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, R.id.layoutButtons);
+                                    LinearLayout buttonsLayout = ViewFinder.findChildViewById(rootView, R.id.layoutButtons);
                                     if (buttonsLayout != null) {
                                         id = R.id.layoutPattern;
-                                        LinearLayout patternLayout = ViewBindings.findChildViewById(rootView, R.id.layoutPattern);
+                                        LinearLayout patternLayout = ViewFinder.findChildViewById(rootView, R.id.layoutPattern);
                                         if (patternLayout != null) {
                                             id = R.id.layoutSecurityQuestion;
-                                            LinearLayout securityQuestionLayout = ViewBindings.findChildViewById(rootView, R.id.layoutSecurityQuestion);
+                                            LinearLayout securityQuestionLayout = ViewFinder.findChildViewById(rootView, R.id.layoutSecurityQuestion);
                                             if (securityQuestionLayout != null) {
                                                 id = R.id.pattern_lock_view;
-                                                PatternLockView patternLockView = ViewBindings.findChildViewById(rootView, R.id.pattern_lock_view);
+                                                PatternLockView patternLockView = ViewFinder.findChildViewById(rootView, R.id.pattern_lock_view);
                                                 if (patternLockView != null) {
                                                     id = R.id.pattern_lock_view_confirm;
-                                                    PatternLockView patternLockViewConfirm = ViewBindings.findChildViewById(rootView, R.id.pattern_lock_view_confirm);
+                                                    PatternLockView patternLockViewConfirm = ViewFinder.findChildViewById(rootView, R.id.pattern_lock_view_confirm);
                                                     if (patternLockViewConfirm != null) {
                                                         // The cast runs before the spinner lookup. A root of
                                                         // another type throws ClassCastException once the
@@ -190,13 +190,13 @@ public final class PatternLockFragmentBinding implements ViewBinding {
                                                         // spinner or a label is also missing.
                                                         CustomScrollViewApex rootScrollView = (CustomScrollViewApex) rootView;
                                                         id = R.id.spinner;
-                                                        Spinner spinner = ViewBindings.findChildViewById(rootView, R.id.spinner);
+                                                        Spinner spinner = ViewFinder.findChildViewById(rootView, R.id.spinner);
                                                         if (spinner != null) {
                                                             id = R.id.txt_pattern_title;
-                                                            TextView patternTitle = ViewBindings.findChildViewById(rootView, R.id.txt_pattern_title);
+                                                            TextView patternTitle = ViewFinder.findChildViewById(rootView, R.id.txt_pattern_title);
                                                             if (patternTitle != null) {
                                                                 id = R.id.txtSetPattern;
-                                                                TextView setPatternText = ViewBindings.findChildViewById(rootView, R.id.txtSetPattern);
+                                                                TextView setPatternText = ViewFinder.findChildViewById(rootView, R.id.txtSetPattern);
                                                                 if (setPatternText != null) {
                                                                     // rootView is passed twice, as rootView and as
                                                                     // rootScrollView.

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.evvirio.website.blocker.app.R;
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of activity_pattern_verification_apex. patternLockView is a PatternLockView from
  * the patternlockview library, so the layout must declare that class under pattern_lock_view.
  */
-public final class PatternVerificationBinding implements ViewBinding {
+public final class PatternVerificationBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -83,43 +83,43 @@ public final class PatternVerificationBinding implements ViewBinding {
         // in field order, and only the first missing id is reported.
         missingId: {
             id = R.id.img_back;
-            ImageView imgBack = ViewBindings.findChildViewById(rootView, R.id.img_back);
+            ImageView imgBack = ViewFinder.findChildViewById(rootView, R.id.img_back);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.layoutPattern;
-            LinearLayout layoutPattern = ViewBindings.findChildViewById(rootView, R.id.layoutPattern);
+            LinearLayout layoutPattern = ViewFinder.findChildViewById(rootView, R.id.layoutPattern);
             if (layoutPattern == null) {
                 break missingId;
             }
 
             id = R.id.layoutTitle;
-            RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, R.id.layoutTitle);
+            RelativeLayout layoutTitle = ViewFinder.findChildViewById(rootView, R.id.layoutTitle);
             if (layoutTitle == null) {
                 break missingId;
             }
 
             id = R.id.pattern_lock_view;
-            PatternLockView patternLockView = ViewBindings.findChildViewById(rootView, R.id.pattern_lock_view);
+            PatternLockView patternLockView = ViewFinder.findChildViewById(rootView, R.id.pattern_lock_view);
             if (patternLockView == null) {
                 break missingId;
             }
 
             id = R.id.txtForgotPassword;
-            TextView txtForgotPassword = ViewBindings.findChildViewById(rootView, R.id.txtForgotPassword);
+            TextView txtForgotPassword = ViewFinder.findChildViewById(rootView, R.id.txtForgotPassword);
             if (txtForgotPassword == null) {
                 break missingId;
             }
 
             id = R.id.txt_pattern_title;
-            TextView txtPatternTitle = ViewBindings.findChildViewById(rootView, R.id.txt_pattern_title);
+            TextView txtPatternTitle = ViewFinder.findChildViewById(rootView, R.id.txt_pattern_title);
             if (txtPatternTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtSetPattern;
-            TextView txtSetPattern = ViewBindings.findChildViewById(rootView, R.id.txtSetPattern);
+            TextView txtSetPattern = ViewFinder.findChildViewById(rootView, R.id.txtSetPattern);
             if (txtSetPattern == null) {
                 break missingId;
             }

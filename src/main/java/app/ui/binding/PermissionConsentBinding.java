@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.evvirio.website.blocker.app.R;
 import app.view2.RootProvider;
 import app.view2.ViewFinder;
@@ -67,11 +67,11 @@ public final class PermissionConsentBinding implements RootProvider {
     @NonNull
     public static PermissionConsentBinding bind(@NonNull View view) {
         // btnEnable is checked first, so if both views are absent the error names btnEnable.
-        int id = R.ViewId.btnEnable;
-        AppCompatButton btnEnable = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewId.btnEnable);
+        int id = R.id.btnEnable;
+        AppCompatButton btnEnable = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.btnEnable);
         if (btnEnable != null) {
-            id = R.ViewId.dialog_exit;
-            ImageView dialogExit = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.dialog_exit);
+            id = R.id.dialog_exit;
+            ImageView dialogExit = (ImageView) ViewFinder.findChildViewById(view, R.id.dialog_exit);
             if (dialogExit != null) {
                 return new PermissionConsentBinding((LinearLayout) view, btnEnable, dialogExit);
             }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 //noinspection ALL
-public final class PermissionConsentBinding2 implements ViewBinding {
+public final class PermissionConsentBinding2 implements RootProvider {
   /**
    * This is the root of dialog_permission_consent. bind casts it to RelativeLayout, so changing
    * the root type in the layout breaks binding at runtime.
@@ -105,13 +105,13 @@ public final class PermissionConsentBinding2 implements ViewBinding {
     // reported as missing.
     missingId: {
       id = R.id.btnEnable;
-      TextView btnEnable = ViewBindings.findChildViewById(rootView, id);
+      TextView btnEnable = ViewFinder.findChildViewById(rootView, id);
       if (btnEnable == null) {
         break missingId;
       }
 
       id = R.id.btnNotNow;
-      TextView btnNotNow = ViewBindings.findChildViewById(rootView, id);
+      TextView btnNotNow = ViewFinder.findChildViewById(rootView, id);
       if (btnNotNow == null) {
         break missingId;
       }
@@ -119,37 +119,37 @@ public final class PermissionConsentBinding2 implements ViewBinding {
       // The id is cb_accept while the field is cbAccept. Renaming the id in the layout needs the
       // same change here.
       id = R.id.cb_accept;
-      CheckBox cbAccept = ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbAccept = ViewFinder.findChildViewById(rootView, id);
       if (cbAccept == null) {
         break missingId;
       }
 
       id = R.id.exit;
-      ImageView exit = ViewBindings.findChildViewById(rootView, id);
+      ImageView exit = ViewFinder.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = ViewBindings.findChildViewById(rootView, id);
+      TextView header = ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutBottom = ViewFinder.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.scrollEnd;
-      LinearLayout scrollEnd = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout scrollEnd = ViewFinder.findChildViewById(rootView, id);
       if (scrollEnd == null) {
         break missingId;
       }
 
       id = R.id.topImage;
-      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView topImage = ViewFinder.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }

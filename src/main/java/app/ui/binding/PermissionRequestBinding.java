@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Typed references to the views of layout_permission_request. bind sets each field once, and none
  * is ever null.
  */
-public final class PermissionRequestBinding implements ViewBinding {
+public final class PermissionRequestBinding implements RootProvider {
     @NonNull
     public final RelativeLayout layoutRoot;
 
@@ -80,19 +80,19 @@ public final class PermissionRequestBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnRetry;
-            AppCompatButton btnRetry = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnRetry = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
 
             id = R.id.noThanks;
-            ImageView noThanks = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView noThanks = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (noThanks == null) {
                 break missingId;
             }
 
             id = R.id.txtContent;
-            TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtContent = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (txtContent == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Typed references to the views of layout_permission_settings. It has the same shape as
  * PermissionRequestBinding but requires btnOpen instead of btnRetry.
  */
-public final class PermissionSettingsBinding implements ViewBinding {
+public final class PermissionSettingsBinding implements RootProvider {
     @NonNull
     public final RelativeLayout layoutRoot;
 
@@ -79,19 +79,19 @@ public final class PermissionSettingsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnOpen;
-            AppCompatButton btnOpen = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton btnOpen = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
             if (btnOpen == null) {
                 break missingId;
             }
 
             id = R.id.noThanks;
-            ImageView noThanks = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView noThanks = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (noThanks == null) {
                 break missingId;
             }
 
             id = R.id.txtContent;
-            TextView txtContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView txtContent = (TextView) ViewFinder.findChildViewById(rootView, id);
             if (txtContent == null) {
                 break missingId;
             }

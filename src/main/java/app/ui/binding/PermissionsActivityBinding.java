@@ -21,25 +21,25 @@ import com.evvirio.website.blocker.app.R;
  */
 public final class PermissionsActivityBinding implements RootProvider {
 
-  @annotation.NonNull public final RelativeLayout rootView;
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
 
-  @annotation.NonNull public final AppCompatButton btnContinue;
+  @androidx.annotation.NonNull public final AppCompatButton btnContinue;
 
-  @annotation.NonNull public final AppCompatButton btnNotNow;
+  @androidx.annotation.NonNull public final AppCompatButton btnNotNow;
 
-  @annotation.NonNull public final CheckBox cbAccept;
+  @androidx.annotation.NonNull public final CheckBox cbAccept;
 
-  @annotation.NonNull public final LinearLayout layoutBottom;
+  @androidx.annotation.NonNull public final LinearLayout layoutBottom;
 
-  @annotation.NonNull public final LinearLayout layoutImportant;
+  @androidx.annotation.NonNull public final LinearLayout layoutImportant;
 
-  @annotation.NonNull public final TextView txtBelow;
+  @androidx.annotation.NonNull public final TextView txtBelow;
 
   public PermissionsActivityBinding(
-      @annotation.NonNull RelativeLayout rootView, @annotation.NonNull AppCompatButton btnContinue,
-      @annotation.NonNull AppCompatButton btnNotNow, @annotation.NonNull CheckBox cbAccept,
-      @annotation.NonNull LinearLayout layoutBottom, @annotation.NonNull LinearLayout layoutImportant,
-      @annotation.NonNull TextView txtBelow) {
+      @androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull AppCompatButton btnContinue,
+      @androidx.annotation.NonNull AppCompatButton btnNotNow, @androidx.annotation.NonNull CheckBox cbAccept,
+      @androidx.annotation.NonNull LinearLayout layoutBottom, @androidx.annotation.NonNull LinearLayout layoutImportant,
+      @androidx.annotation.NonNull TextView txtBelow) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.btnNotNow = btnNotNow;
@@ -49,27 +49,27 @@ public final class PermissionsActivityBinding implements RootProvider {
     this.txtBelow = txtBelow;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static PermissionsActivityBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static PermissionsActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Same as inflating with no parent: the root gets no layout params from a container and is not
     // attached.
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static PermissionsActivityBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static PermissionsActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards, so bind always gets the layout's
     // own root rather than the parent.
     View root = inflater.inflate(R.layout.activity_permissions_apex, parent, false);
@@ -80,44 +80,44 @@ public final class PermissionsActivityBinding implements RootProvider {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static PermissionsActivityBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static PermissionsActivityBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     // Lookups run in field order and stop at the first absent view, so only that one is reported
     // even if several are missing.
     missingId: {
-      id = R.ViewId.btnContinue;
+      id = R.id.btnContinue;
       AppCompatButton btnContinue = ViewFinder.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnNotNow;
+      id = R.id.btnNotNow;
       AppCompatButton btnNotNow = ViewFinder.findChildViewById(rootView, id);
       if (btnNotNow == null) {
         break missingId;
       }
 
-      id = R.ViewId.cb_accept;
+      id = R.id.cb_accept;
       CheckBox cbAccept = ViewFinder.findChildViewById(rootView, id);
       if (cbAccept == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutBottom;
+      id = R.id.layoutBottom;
       LinearLayout layoutBottom = ViewFinder.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutImportant;
+      id = R.id.layoutImportant;
       LinearLayout layoutImportant = ViewFinder.findChildViewById(rootView, id);
       if (layoutImportant == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtBelow;
+      id = R.id.txtBelow;
       TextView txtBelow = ViewFinder.findChildViewById(rootView, id);
       if (txtBelow == null) {
         break missingId;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * each come as a TextInputEditText plus its TextInputLayout, and both must be present for binding
  * to succeed.
  */
-public final class PinLockBinding implements ViewBinding {
+public final class PinLockBinding implements RootProvider {
     @NonNull
     public final ScrollView rootView;
     @NonNull
@@ -107,13 +107,13 @@ public final class PinLockBinding implements ViewBinding {
         // first, so reordering these blocks changes which id is reported.
         missingId: {
             id = R.id.btnContinue;
-            AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, R.id.btnContinue);
+            AppCompatButton btnContinue = ViewFinder.findChildViewById(rootView, R.id.btnContinue);
             if (btnContinue == null) {
                 break missingId;
             }
 
             id = R.id.btnFinish;
-            AppCompatButton btnFinish = ViewBindings.findChildViewById(rootView, R.id.btnFinish);
+            AppCompatButton btnFinish = ViewFinder.findChildViewById(rootView, R.id.btnFinish);
             if (btnFinish == null) {
                 break missingId;
             }
@@ -121,61 +121,61 @@ public final class PinLockBinding implements ViewBinding {
             // The field is btnOk but the id looked up is btnOK. The id must match the layout's
             // casing exactly, and renaming the field does not change it.
             id = R.id.btnOK;
-            AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, R.id.btnOK);
+            AppCompatButton btnOk = ViewFinder.findChildViewById(rootView, R.id.btnOK);
             if (btnOk == null) {
                 break missingId;
             }
 
             id = R.id.etAnswer;
-            TextInputEditText etAnswer = ViewBindings.findChildViewById(rootView, R.id.etAnswer);
+            TextInputEditText etAnswer = ViewFinder.findChildViewById(rootView, R.id.etAnswer);
             if (etAnswer == null) {
                 break missingId;
             }
 
             id = R.id.etAnswerLayout;
-            TextInputLayout etAnswerLayout = ViewBindings.findChildViewById(rootView, R.id.etAnswerLayout);
+            TextInputLayout etAnswerLayout = ViewFinder.findChildViewById(rootView, R.id.etAnswerLayout);
             if (etAnswerLayout == null) {
                 break missingId;
             }
 
             id = R.id.etPassword;
-            TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, R.id.etPassword);
+            TextInputEditText etPassword = ViewFinder.findChildViewById(rootView, R.id.etPassword);
             if (etPassword == null) {
                 break missingId;
             }
 
             id = R.id.etPasswordLayout;
-            TextInputLayout etPasswordLayout = ViewBindings.findChildViewById(rootView, R.id.etPasswordLayout);
+            TextInputLayout etPasswordLayout = ViewFinder.findChildViewById(rootView, R.id.etPasswordLayout);
             if (etPasswordLayout == null) {
                 break missingId;
             }
 
             id = R.id.img;
-            ImageView img = ViewBindings.findChildViewById(rootView, R.id.img);
+            ImageView img = ViewFinder.findChildViewById(rootView, R.id.img);
             if (img == null) {
                 break missingId;
             }
 
             id = R.id.layoutPin;
-            LinearLayout layoutPin = ViewBindings.findChildViewById(rootView, R.id.layoutPin);
+            LinearLayout layoutPin = ViewFinder.findChildViewById(rootView, R.id.layoutPin);
             if (layoutPin == null) {
                 break missingId;
             }
 
             id = R.id.layoutSecurityQuestion;
-            LinearLayout layoutSecurityQuestion = ViewBindings.findChildViewById(rootView, R.id.layoutSecurityQuestion);
+            LinearLayout layoutSecurityQuestion = ViewFinder.findChildViewById(rootView, R.id.layoutSecurityQuestion);
             if (layoutSecurityQuestion == null) {
                 break missingId;
             }
 
             id = R.id.spinner;
-            Spinner spinner = ViewBindings.findChildViewById(rootView, R.id.spinner);
+            Spinner spinner = ViewFinder.findChildViewById(rootView, R.id.spinner);
             if (spinner == null) {
                 break missingId;
             }
 
             id = R.id.txt_pin_title;
-            TextView txtPinTitle = ViewBindings.findChildViewById(rootView, R.id.txt_pin_title);
+            TextView txtPinTitle = ViewFinder.findChildViewById(rootView, R.id.txt_pin_title);
             if (txtPinTitle == null) {
                 break missingId;
             }

@@ -21,27 +21,27 @@ import com.chaos.view.PinView;
  */
 public final class PinVerificationBinding implements RootProvider {
 
-  @annotation.NonNull public final RelativeLayout rootView;
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
 
-  @annotation.NonNull public final AppCompatButton btnNext;
+  @androidx.annotation.NonNull public final AppCompatButton btnNext;
 
-  @annotation.NonNull public final ImageView imgBack;
+  @androidx.annotation.NonNull public final ImageView imgBack;
 
-  @annotation.NonNull public final RelativeLayout layoutTitle;
+  @androidx.annotation.NonNull public final RelativeLayout layoutTitle;
 
-  @annotation.NonNull public final TextView loginText;
+  @androidx.annotation.NonNull public final TextView loginText;
 
-  @annotation.NonNull public final PinView pinView;
+  @androidx.annotation.NonNull public final PinView pinView;
 
-  @annotation.NonNull public final TextView txtForgotPassword;
+  @androidx.annotation.NonNull public final TextView txtForgotPassword;
 
-  @annotation.NonNull public final TextView txtPinTitle;
+  @androidx.annotation.NonNull public final TextView txtPinTitle;
 
-  public PinVerificationBinding(@annotation.NonNull RelativeLayout rootView,
-      @annotation.NonNull AppCompatButton btnNext, @annotation.NonNull ImageView imgBack,
-      @annotation.NonNull RelativeLayout layoutTitle, @annotation.NonNull TextView loginText,
-      @annotation.NonNull PinView pinView, @annotation.NonNull TextView txtForgotPassword,
-      @annotation.NonNull TextView txtPinTitle) {
+  public PinVerificationBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+      @androidx.annotation.NonNull AppCompatButton btnNext, @androidx.annotation.NonNull ImageView imgBack,
+      @androidx.annotation.NonNull RelativeLayout layoutTitle, @androidx.annotation.NonNull TextView loginText,
+      @androidx.annotation.NonNull PinView pinView, @androidx.annotation.NonNull TextView txtForgotPassword,
+      @androidx.annotation.NonNull TextView txtPinTitle) {
     this.rootView = rootView;
     this.btnNext = btnNext;
     this.imgBack = imgBack;
@@ -52,26 +52,26 @@ public final class PinVerificationBinding implements RootProvider {
     this.txtPinTitle = txtPinTitle;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static PinVerificationBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static PinVerificationBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // Same as inflate(inflater, null, false): no container params and no attaching.
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static PinVerificationBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static PinVerificationBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the layout root as the bound view. Attaching afterwards
     // needs a non-null parent, or addView throws NullPointerException.
     View root = inflater.inflate(R.layout.activity_pin_verification_apex, parent, false);
@@ -81,51 +81,51 @@ public final class PinVerificationBinding implements RootProvider {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static PinVerificationBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static PinVerificationBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     // Seven lookups run in fixed order. The first absent one ends the block and is the only id
     // reported.
     missingId: {
-      id = R.ViewId.btnNext;
+      id = R.id.btnNext;
       AppCompatButton btnNext = ViewFinder.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       // imgBack is bound from img_back, and txtPinTitle below from txt_pin_title.
-      id = R.ViewId.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewFinder.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutTitle;
+      id = R.id.layoutTitle;
       RelativeLayout layoutTitle = ViewFinder.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.loginText;
+      id = R.id.loginText;
       TextView loginText = ViewFinder.findChildViewById(rootView, id);
       if (loginText == null) {
         break missingId;
       }
 
-      id = R.ViewId.pinView;
+      id = R.id.pinView;
       PinView pinView = ViewFinder.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtForgotPassword;
+      id = R.id.txtForgotPassword;
       TextView txtForgotPassword = ViewFinder.findChildViewById(rootView, id);
       if (txtForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_pin_title;
+      id = R.id.txt_pin_title;
       TextView txtPinTitle = ViewFinder.findChildViewById(rootView, id);
       if (txtPinTitle == null) {
         break missingId;

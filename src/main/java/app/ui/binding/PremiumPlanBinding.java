@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds typed references to the views of activity_premium_apex. Each field is set once in the
  * constructor and is never null when the binding is built through bind.
  */
-public final class PremiumPlanBinding implements ViewBinding {
+public final class PremiumPlanBinding implements RootProvider {
 
   @NonNull
   public final LinearLayout btnPlan1;
@@ -161,73 +161,73 @@ public final class PremiumPlanBinding implements ViewBinding {
     // exception. Later views are never searched once one fails.
     missingId: {
       id = R.id.btnPlan1;
-      LinearLayout btnPlan1 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnPlan1 = ViewFinder.findChildViewById(rootView, id);
       if (btnPlan1 == null) {
         break missingId;
       }
 
       id = R.id.btnPlan2;
-      LinearLayout btnPlan2 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnPlan2 = ViewFinder.findChildViewById(rootView, id);
       if (btnPlan2 == null) {
         break missingId;
       }
 
       id = R.id.btnPlan3;
-      LinearLayout btnPlan3 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnPlan3 = ViewFinder.findChildViewById(rootView, id);
       if (btnPlan3 == null) {
         break missingId;
       }
 
       id = R.id.btnPrivacy;
-      TextView btnPrivacy = ViewBindings.findChildViewById(rootView, id);
+      TextView btnPrivacy = ViewFinder.findChildViewById(rootView, id);
       if (btnPrivacy == null) {
         break missingId;
       }
 
       id = R.id.btnPurchase;
-      ConstraintLayout btnPurchase = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout btnPurchase = ViewFinder.findChildViewById(rootView, id);
       if (btnPurchase == null) {
         break missingId;
       }
 
       id = R.id.btnTerms;
-      TextView btnTerms = ViewBindings.findChildViewById(rootView, id);
+      TextView btnTerms = ViewFinder.findChildViewById(rootView, id);
       if (btnTerms == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline1 = ViewFinder.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideline3;
-      Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
+      Guideline guideline3 = ViewFinder.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.iconArrow;
-      ImageView iconArrow = ViewBindings.findChildViewById(rootView, id);
+      ImageView iconArrow = ViewFinder.findChildViewById(rootView, id);
       if (iconArrow == null) {
         break missingId;
       }
 
       id = R.id.iconDismiss;
-      ImageView iconDismiss = ViewBindings.findChildViewById(rootView, id);
+      ImageView iconDismiss = ViewFinder.findChildViewById(rootView, id);
       if (iconDismiss == null) {
         break missingId;
       }
 
       id = R.id.layoutButtons;
-      LinearLayout layoutButtons = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutButtons = ViewFinder.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = R.id.layoutFeatures;
-      LinearLayout layoutFeatures = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutFeatures = ViewFinder.findChildViewById(rootView, id);
       if (layoutFeatures == null) {
         break missingId;
       }
@@ -237,37 +237,37 @@ public final class PremiumPlanBinding implements ViewBinding {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.plan2Layout;
-      ConstraintLayout plan2Layout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout plan2Layout = ViewFinder.findChildViewById(rootView, id);
       if (plan2Layout == null) {
         break missingId;
       }
 
       id = R.id.txtDiscount;
-      TextView txtDiscount = ViewBindings.findChildViewById(rootView, id);
+      TextView txtDiscount = ViewFinder.findChildViewById(rootView, id);
       if (txtDiscount == null) {
         break missingId;
       }
 
       id = R.id.txtLifeTimeAmount;
-      TextView txtLifeTimeAmount = ViewBindings.findChildViewById(rootView, id);
+      TextView txtLifeTimeAmount = ViewFinder.findChildViewById(rootView, id);
       if (txtLifeTimeAmount == null) {
         break missingId;
       }
 
       id = R.id.txtMonthAmount;
-      TextView txtMonthAmount = ViewBindings.findChildViewById(rootView, id);
+      TextView txtMonthAmount = ViewFinder.findChildViewById(rootView, id);
       if (txtMonthAmount == null) {
         break missingId;
       }
 
       id = R.id.txtPurchase1;
-      TextView txtPurchase1 = ViewBindings.findChildViewById(rootView, id);
+      TextView txtPurchase1 = ViewFinder.findChildViewById(rootView, id);
       if (txtPurchase1 == null) {
         break missingId;
       }
 
       id = R.id.txtYearAmount;
-      TextView txtYearAmount = ViewBindings.findChildViewById(rootView, id);
+      TextView txtYearAmount = ViewFinder.findChildViewById(rootView, id);
       if (txtYearAmount == null) {
         break missingId;
       }
@@ -275,7 +275,7 @@ public final class PremiumPlanBinding implements ViewBinding {
       // The divider is found under the ID view, not viewDivider. Renaming either the ID or the
       // field alone breaks the match.
       id = R.id.view;
-      View viewDivider = ViewBindings.findChildViewById(rootView, id);
+      View viewDivider = ViewFinder.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * Binding for progress_percentage, whose only required child is the number TextView.
  */
-public final class ProgressPercentageBinding implements ViewBinding {
+public final class ProgressPercentageBinding implements RootProvider {
   @NonNull
   public final RelativeLayout root;
 
@@ -62,7 +62,7 @@ public final class ProgressPercentageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.number;
-      TextView number = ViewBindings.findChildViewById(rootView, id);
+      TextView number = ViewFinder.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds typed references to the views of activity_question_verification_apex. Each is set once in
  * the constructor and is non-null when built through bind.
  */
-public final class QuestionVerificationBinding implements ViewBinding {
+public final class QuestionVerificationBinding implements RootProvider {
 
   @NonNull
   public final AppCompatButton continueButton;
@@ -103,7 +103,7 @@ public final class QuestionVerificationBinding implements ViewBinding {
     // Later views are never searched.
     missingId: {
       id = R.id.btnContinue;
-      AppCompatButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton continueButton = ViewFinder.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class QuestionVerificationBinding implements ViewBinding {
       // answerInput (etAnswer) and answerLayout (etAnswerLayout) are looked up independently by
       // ID. Nothing here checks that one sits inside the other.
       id = R.id.etAnswer;
-      TextInputEditText answerInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText answerInput = ViewFinder.findChildViewById(rootView, id);
       if (answerInput == null) {
         break missingId;
       }
 
       id = R.id.etAnswerLayout;
-      TextInputLayout answerLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout answerLayout = ViewFinder.findChildViewById(rootView, id);
       if (answerLayout == null) {
         break missingId;
       }
@@ -125,31 +125,31 @@ public final class QuestionVerificationBinding implements ViewBinding {
       // IDs img_back, layoutSubTitle and layoutTitle feed backImage, subTitleLayout and
       // titleLayout.
       id = R.id.img_back;
-      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView backImage = ViewFinder.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.layoutSubTitle;
-      LinearLayout subTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout subTitleLayout = ViewFinder.findChildViewById(rootView, id);
       if (subTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutTitle;
-      RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.txtForgotPassword;
-      TextView forgotPasswordText = ViewBindings.findChildViewById(rootView, id);
+      TextView forgotPasswordText = ViewFinder.findChildViewById(rootView, id);
       if (forgotPasswordText == null) {
         break missingId;
       }
 
       id = R.id.txtQuestion;
-      TextView questionText = ViewBindings.findChildViewById(rootView, id);
+      TextView questionText = ViewFinder.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }

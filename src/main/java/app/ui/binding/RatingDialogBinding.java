@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.evvirio.website.blocker.app.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import app.view2.RootProvider;
 import app.view2.ViewFinder;

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import androidx.viewbinding.ViewBinding;
+import app.view2.RootProvider;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * Binding for recovery_dialog, which exposes no child views, only its LinearLayout root.
  */
-public final class RecoveryDialogBinding implements ViewBinding {
+public final class RecoveryDialogBinding implements RootProvider {
   @NonNull
   public final LinearLayout root;
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Binding for bottomsheetlayout_redirect_site. Its root is a LinearLayout rather than a
  * RelativeLayout.
  */
-public final class RedirectSiteBinding implements ViewBinding {
+public final class RedirectSiteBinding implements RootProvider {
   @NonNull
   public final LinearLayout root;
 
@@ -75,20 +75,20 @@ public final class RedirectSiteBinding implements ViewBinding {
     // the message.
     missingId: {
       id = R.id.btnCancel;
-      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnCancel = ViewFinder.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnUpdate;
-      AppCompatButton btnUpdate = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnUpdate = ViewFinder.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       // The id is editTextURL while the field is editTextUrl.
       id = R.id.editTextURL;
-      EditText editTextUrl = ViewBindings.findChildViewById(rootView, id);
+      EditText editTextUrl = ViewFinder.findChildViewById(rootView, id);
       if (editTextUrl == null) {
         break missingId;
       }

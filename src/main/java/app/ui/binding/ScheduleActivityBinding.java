@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -21,7 +21,7 @@ import com.evvirio.website.blocker.app.R;
  * final and set only by the constructor, so a binding always refers to the views of one inflation;
  * re-inflating the layout needs a new binding.
  */
-public final class ScheduleActivityBinding implements ViewBinding {
+public final class ScheduleActivityBinding implements RootProvider {
   @NonNull 
   public final LinearLayout btnCustom;
 
@@ -189,133 +189,133 @@ public final class ScheduleActivityBinding implements ViewBinding {
     // inside it. On a break, id still holds the last id tried.
     missingId: {
       id = R.id.btnCustom;
-      LinearLayout btnCustom = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnCustom = ViewFinder.findChildViewById(rootView, id);
       if (btnCustom == null) {
         break missingId;
       }
 
       id = R.id.btnFriday;
-      AppCompatButton btnFriday = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnFriday = ViewFinder.findChildViewById(rootView, id);
       if (btnFriday == null) {
         break missingId;
       }
 
       id = R.id.btnMonday;
-      AppCompatButton btnMonday = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnMonday = ViewFinder.findChildViewById(rootView, id);
       if (btnMonday == null) {
         break missingId;
       }
 
       id = R.id.btnNone;
-      LinearLayout btnNone = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnNone = ViewFinder.findChildViewById(rootView, id);
       if (btnNone == null) {
         break missingId;
       }
 
       id = R.id.btnOfficeTime;
-      LinearLayout btnOfficeTime = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnOfficeTime = ViewFinder.findChildViewById(rootView, id);
       if (btnOfficeTime == null) {
         break missingId;
       }
 
       id = R.id.btnSaturday;
-      AppCompatButton btnSaturday = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSaturday = ViewFinder.findChildViewById(rootView, id);
       if (btnSaturday == null) {
         break missingId;
       }
 
       id = R.id.btnSave;
-      AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSave = ViewFinder.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btnStartBlocking;
-      TextView btnStartBlocking = ViewBindings.findChildViewById(rootView, id);
+      TextView btnStartBlocking = ViewFinder.findChildViewById(rootView, id);
       if (btnStartBlocking == null) {
         break missingId;
       }
 
       id = R.id.btnStopBlocking;
-      TextView btnStopBlocking = ViewBindings.findChildViewById(rootView, id);
+      TextView btnStopBlocking = ViewFinder.findChildViewById(rootView, id);
       if (btnStopBlocking == null) {
         break missingId;
       }
 
       id = R.id.btnSunday;
-      AppCompatButton btnSunday = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnSunday = ViewFinder.findChildViewById(rootView, id);
       if (btnSunday == null) {
         break missingId;
       }
 
       id = R.id.btnSunset;
-      LinearLayout btnSunset = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnSunset = ViewFinder.findChildViewById(rootView, id);
       if (btnSunset == null) {
         break missingId;
       }
 
       id = R.id.btnThursday;
-      AppCompatButton btnThursday = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnThursday = ViewFinder.findChildViewById(rootView, id);
       if (btnThursday == null) {
         break missingId;
       }
 
       id = R.id.btnTuesday;
-      AppCompatButton btnTuesday = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnTuesday = ViewFinder.findChildViewById(rootView, id);
       if (btnTuesday == null) {
         break missingId;
       }
 
       id = R.id.btnWednesday;
-      AppCompatButton btnWednesday = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnWednesday = ViewFinder.findChildViewById(rootView, id);
       if (btnWednesday == null) {
         break missingId;
       }
 
       id = R.id.img1;
-      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image1 = ViewFinder.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image2 = ViewFinder.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.img3;
-      ImageView image3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image3 = ViewFinder.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.img4;
-      ImageView image4 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image4 = ViewFinder.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      ImageView imgBack = ViewFinder.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.layoutAd;
-      LinearLayout layoutAd = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutAd = ViewFinder.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomAd;
-      RelativeLayout layoutBottomAd = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutBottomAd = ViewFinder.findChildViewById(rootView, id);
       if (layoutBottomAd == null) {
         break missingId;
       }
 
       id = R.id.layoutCustom;
-      LinearLayout layoutCustom = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutCustom = ViewFinder.findChildViewById(rootView, id);
       if (layoutCustom == null) {
         break missingId;
       }
@@ -323,20 +323,20 @@ public final class ScheduleActivityBinding implements ViewBinding {
       // The view is found as a plain View and then wrapped. If the nested bind fails, its own
       // exception propagates unchanged instead of being reported under layoutShimmer's id.
       id = R.id.layoutShimmer;
-      View layoutShimmer = ViewBindings.findChildViewById(rootView, id);
+      View layoutShimmer = ViewFinder.findChildViewById(rootView, id);
       if (layoutShimmer == null) {
         break missingId;
       }
       AdLoadingAnimationBinding binding_layoutShimmer = AdLoadingAnimationBinding.bind(layoutShimmer);
 
       id = R.id.layoutTitle;
-      RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout layoutTitle = ViewFinder.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       id = R.id.txtDays;
-      TextView txtDays = ViewBindings.findChildViewById(rootView, id);
+      TextView txtDays = ViewFinder.findChildViewById(rootView, id);
       if (txtDays == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R;
  * Typed handles to the views of activity_select_language_apex. Every field is required, so a
  * successful bind leaves none null.
  */
-public final class SelectLanguageBinding implements ViewBinding {
+public final class SelectLanguageBinding implements RootProvider {
   @NonNull 
   public final LinearLayout btnDismiss;
 
@@ -78,7 +78,7 @@ public final class SelectLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnDismiss;
-      LinearLayout btnDismiss = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnDismiss = ViewFinder.findChildViewById(rootView, id);
       if (btnDismiss == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class SelectLanguageBinding implements ViewBinding {
       // The ids differ from the field names: searchInput is et_search, topLayout is layoutTop and
       // languagesList is recycleViewLanguages.
       id = R.id.et_search;
-      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      EditText searchInput = ViewFinder.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout topLayout = ViewFinder.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.recycleViewLanguages;
-      RecyclerView languagesList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView languagesList = ViewFinder.findChildViewById(rootView, id);
       if (languagesList == null) {
         break missingId;
       }

@@ -17,7 +17,6 @@ import app.view2.RootProvider;
 import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
-import com.evvirio.website.blocker.app.R.ViewId;
 
 /**
  * Typed references to every view in the settings layout, kept together so callers skip repeated
@@ -25,132 +24,132 @@ import com.evvirio.website.blocker.app.R.ViewId;
  * at the same views for the life of the binding.
  */
 public final class SettingsBinding implements RootProvider {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final AppCompatButton btnChangeLock;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final AppCompatButton btnChangeQuestion;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView btnHowItWorks;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView btnHowItWorksShortcut;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout btnUninstall;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final AppCompatButton btnUpdateRedirect;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon1;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon11;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon2;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon21;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon3;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon7;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView icon8;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView img;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final ImageView imgBack;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout layoutAd;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout layoutBottomAd;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout layoutButtons;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout layoutLanguage;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout layoutPassSettings;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout layoutRedirectButtons;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout layoutRedirectSettings;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final AdLoadingAnimationBinding layoutShimmer;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final LinearLayout layoutShortcuts;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final CardView layoutTitle;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final Spinner spinner;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final SwitchCompat switchAdminapp;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final SwitchCompat switchApplock;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final SwitchCompat switchQuickSettings;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final SwitchCompat switchShortcut;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final SwitchCompat switchSiteRedirect;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView txt;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView txtRedirect;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView txtRedirectSite;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TextView txtStatus;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout root;
 
-  public SettingsBinding(@annotation.NonNull RelativeLayout root, @annotation.NonNull AppCompatButton btnChangeLock,
-      @annotation.NonNull AppCompatButton btnChangeQuestion, @annotation.NonNull TextView btnHowItWorks,
-      @annotation.NonNull TextView btnHowItWorksShortcut, @annotation.NonNull RelativeLayout btnUninstall,
-      @annotation.NonNull AppCompatButton btnUpdateRedirect, @annotation.NonNull ImageView icon1,
-      @annotation.NonNull ImageView icon11, @annotation.NonNull ImageView icon2, @annotation.NonNull ImageView icon21,
-      @annotation.NonNull ImageView icon3, @annotation.NonNull ImageView icon7, @annotation.NonNull ImageView icon8,
-      @annotation.NonNull ImageView img, @annotation.NonNull ImageView imgBack, @annotation.NonNull LinearLayout layoutAd,
-      @annotation.NonNull RelativeLayout layoutBottomAd, @annotation.NonNull LinearLayout layoutButtons,
-      @annotation.NonNull RelativeLayout layoutLanguage, @annotation.NonNull LinearLayout layoutPassSettings,
-      @annotation.NonNull LinearLayout layoutRedirectButtons,
-      @annotation.NonNull LinearLayout layoutRedirectSettings,
-      @annotation.NonNull AdLoadingAnimationBinding layoutShimmer,
-      @annotation.NonNull LinearLayout layoutShortcuts, @annotation.NonNull CardView layoutTitle,
-      @annotation.NonNull Spinner spinner, @annotation.NonNull SwitchCompat switchAdminapp,
-      @annotation.NonNull SwitchCompat switchApplock, @annotation.NonNull SwitchCompat switchQuickSettings,
-      @annotation.NonNull SwitchCompat switchShortcut, @annotation.NonNull SwitchCompat switchSiteRedirect,
-      @annotation.NonNull TextView txt, @annotation.NonNull TextView txtRedirect,
-      @annotation.NonNull TextView txtRedirectSite, @annotation.NonNull TextView txtStatus) {
+  public SettingsBinding(@androidx.annotation.NonNull RelativeLayout root, @androidx.annotation.NonNull AppCompatButton btnChangeLock,
+      @androidx.annotation.NonNull AppCompatButton btnChangeQuestion, @androidx.annotation.NonNull TextView btnHowItWorks,
+      @androidx.annotation.NonNull TextView btnHowItWorksShortcut, @androidx.annotation.NonNull RelativeLayout btnUninstall,
+      @androidx.annotation.NonNull AppCompatButton btnUpdateRedirect, @androidx.annotation.NonNull ImageView icon1,
+      @androidx.annotation.NonNull ImageView icon11, @androidx.annotation.NonNull ImageView icon2, @androidx.annotation.NonNull ImageView icon21,
+      @androidx.annotation.NonNull ImageView icon3, @androidx.annotation.NonNull ImageView icon7, @androidx.annotation.NonNull ImageView icon8,
+      @androidx.annotation.NonNull ImageView img, @androidx.annotation.NonNull ImageView imgBack, @androidx.annotation.NonNull LinearLayout layoutAd,
+      @androidx.annotation.NonNull RelativeLayout layoutBottomAd, @androidx.annotation.NonNull LinearLayout layoutButtons,
+      @androidx.annotation.NonNull RelativeLayout layoutLanguage, @androidx.annotation.NonNull LinearLayout layoutPassSettings,
+      @androidx.annotation.NonNull LinearLayout layoutRedirectButtons,
+      @androidx.annotation.NonNull LinearLayout layoutRedirectSettings,
+      @androidx.annotation.NonNull AdLoadingAnimationBinding layoutShimmer,
+      @androidx.annotation.NonNull LinearLayout layoutShortcuts, @androidx.annotation.NonNull CardView layoutTitle,
+      @androidx.annotation.NonNull Spinner spinner, @androidx.annotation.NonNull SwitchCompat switchAdminapp,
+      @androidx.annotation.NonNull SwitchCompat switchApplock, @androidx.annotation.NonNull SwitchCompat switchQuickSettings,
+      @androidx.annotation.NonNull SwitchCompat switchShortcut, @androidx.annotation.NonNull SwitchCompat switchSiteRedirect,
+      @androidx.annotation.NonNull TextView txt, @androidx.annotation.NonNull TextView txtRedirect,
+      @androidx.annotation.NonNull TextView txtRedirectSite, @androidx.annotation.NonNull TextView txtStatus) {
     this.root = root;
     this.btnChangeLock = btnChangeLock;
     this.btnChangeQuestion = btnChangeQuestion;
@@ -194,8 +193,8 @@ public final class SettingsBinding implements RootProvider {
    * the root and every child must have the exact type cast to here, or a ClassCastException is
    * thrown instead of the missing-view error.
    */
-  @annotation.NonNull
-  public static SettingsBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static SettingsBinding bind(@androidx.annotation.NonNull View rootView) {
     // Holds the id of the lookup in progress, so the error below can name the view that was
     // absent.
     int id;
@@ -203,121 +202,121 @@ public final class SettingsBinding implements RootProvider {
     missingId: {
       // The lookups run in this fixed order. When several views are missing, only the first one in
       // this order is reported.
-      id = ViewId.btnChangeLock;
+      id = R.id.btnChangeLock;
       // The cast is unchecked against the layout. A view with this id but another class fails
       // here, not at the null check.
       AppCompatButton btnChangeLock = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (btnChangeLock == null) {
         break missingId;
       }
-      id = ViewId.btnChangeQuestion;
+      id = R.id.btnChangeQuestion;
       AppCompatButton btnChangeQuestion = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (btnChangeQuestion == null) {
         break missingId;
       }
-      id = ViewId.btnHowItWorks;
+      id = R.id.btnHowItWorks;
       TextView btnHowItWorks = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (btnHowItWorks == null) {
         break missingId;
       }
-      id = ViewId.btnHowItWorksShortcut;
+      id = R.id.btnHowItWorksShortcut;
       TextView btnHowItWorksShortcut = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (btnHowItWorksShortcut == null) {
         break missingId;
       }
-      id = ViewId.btnUninstall;
+      id = R.id.btnUninstall;
       RelativeLayout btnUninstall = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (btnUninstall == null) {
         break missingId;
       }
-      id = ViewId.btnUpdateRedirect;
+      id = R.id.btnUpdateRedirect;
       AppCompatButton btnUpdateRedirect = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (btnUpdateRedirect == null) {
         break missingId;
       }
-      id = ViewId.icon1;
+      id = R.id.icon1;
       ImageView icon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
-      id = ViewId.icon11;
+      id = R.id.icon11;
       ImageView icon11 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon11 == null) {
         break missingId;
       }
-      id = ViewId.icon2;
+      id = R.id.icon2;
       ImageView icon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
-      id = ViewId.icon21;
+      id = R.id.icon21;
       ImageView icon21 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon21 == null) {
         break missingId;
       }
-      id = ViewId.icon3;
+      id = R.id.icon3;
       ImageView icon3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
-      id = ViewId.icon7;
+      id = R.id.icon7;
       ImageView icon7 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon7 == null) {
         break missingId;
       }
-      id = ViewId.icon8;
+      id = R.id.icon8;
       ImageView icon8 = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (icon8 == null) {
         break missingId;
       }
-      id = ViewId.img;
+      id = R.id.img;
       ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
       // The layout id is snake_case while the field is camelCase. Renaming either one means
       // updating this lookup.
-      id = ViewId.img_back;
+      id = R.id.img_back;
       ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
-      id = ViewId.layoutAd;
+      id = R.id.layoutAd;
       LinearLayout layoutAd = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutAd == null) {
         break missingId;
       }
-      id = ViewId.layoutBottomAd;
+      id = R.id.layoutBottomAd;
       RelativeLayout layoutBottomAd = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutBottomAd == null) {
         break missingId;
       }
-      id = ViewId.layoutButtons;
+      id = R.id.layoutButtons;
       LinearLayout layoutButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
-      id = ViewId.layoutLanguage;
+      id = R.id.layoutLanguage;
       RelativeLayout layoutLanguage = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutLanguage == null) {
         break missingId;
       }
-      id = ViewId.layoutPassSettings;
+      id = R.id.layoutPassSettings;
       LinearLayout layoutPassSettings = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutPassSettings == null) {
         break missingId;
       }
-      id = ViewId.layoutRedirectButtons;
+      id = R.id.layoutRedirectButtons;
       LinearLayout layoutRedirectButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutRedirectButtons == null) {
         break missingId;
       }
-      id = ViewId.layoutRedirectSettings;
+      id = R.id.layoutRedirectSettings;
       LinearLayout layoutRedirectSettings = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutRedirectSettings == null) {
         break missingId;
       }
-      id = ViewId.layoutShimmer;
+      id = R.id.layoutShimmer;
       // This view is looked up as a plain View because it is wrapped in its own binding below, not
       // stored directly.
       View layoutShimmer = ViewFinder.findChildViewById(rootView, id);
@@ -327,63 +326,63 @@ public final class SettingsBinding implements RootProvider {
       // The nested binding is built before the remaining lookups, so any failure inside it comes
       // before a missing view further down this list.
       AdLoadingAnimationBinding binding_layoutShimmer = AdLoadingAnimationBinding.bind(layoutShimmer);
-      id = ViewId.layoutShortcuts;
+      id = R.id.layoutShortcuts;
       LinearLayout layoutShortcuts = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (layoutShortcuts == null) {
         break missingId;
       }
-      id = ViewId.layoutTitle;
+      id = R.id.layoutTitle;
       CardView layoutTitle = (CardView) ViewFinder.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
-      id = ViewId.spinner;
+      id = R.id.spinner;
       Spinner spinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
       // These switch ids use snake_case in the layout, unlike the camelCase fields they fill.
-      id = ViewId.switch_adminapp;
+      id = R.id.switch_adminapp;
       SwitchCompat switchAdminapp = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
       if (switchAdminapp == null) {
         break missingId;
       }
-      id = ViewId.switch_applock;
+      id = R.id.switch_applock;
       SwitchCompat switchApplock = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
       if (switchApplock == null) {
         break missingId;
       }
-      id = ViewId.switch_quick_settings;
+      id = R.id.switch_quick_settings;
       SwitchCompat switchQuickSettings = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
       if (switchQuickSettings == null) {
         break missingId;
       }
-      id = ViewId.switch_shortcut;
+      id = R.id.switch_shortcut;
       SwitchCompat switchShortcut = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
       if (switchShortcut == null) {
         break missingId;
       }
-      id = ViewId.switch_site_redirect;
+      id = R.id.switch_site_redirect;
       SwitchCompat switchSiteRedirect = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
       if (switchSiteRedirect == null) {
         break missingId;
       }
-      id = ViewId.txt;
+      id = R.id.txt;
       TextView txt = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
-      id = ViewId.txtRedirect;
+      id = R.id.txtRedirect;
       TextView txtRedirect = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (txtRedirect == null) {
         break missingId;
       }
-      id = ViewId.txtRedirectSite;
+      id = R.id.txtRedirectSite;
       TextView txtRedirectSite = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (txtRedirectSite == null) {
         break missingId;
       }
-      id = ViewId.txtStatus;
+      id = R.id.txtStatus;
       TextView txtStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (txtStatus == null) {
         break missingId;
@@ -409,8 +408,8 @@ public final class SettingsBinding implements RootProvider {
    * Inflates with no parent, so the root gets no layout params from a container until it is added
    * somewhere.
    */
-  @annotation.NonNull
-  public static SettingsBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static SettingsBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflateAttached(inflater, null, false);
   }
 
@@ -418,9 +417,9 @@ public final class SettingsBinding implements RootProvider {
    * Inflates the settings layout and binds it. The parent may be null only when attachToParent is
    * false, because it is dereferenced when attaching.
    */
-  @annotation.NonNull
-  public static SettingsBinding inflateAttached(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static SettingsBinding inflateAttached(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build matching layout params for the root. Passing false
     // keeps inflate() returning the layout root instead of the parent, which bind() needs.
     View root = inflater.inflate(R.layout.activity_settings_apex, parent, false);
@@ -435,13 +434,13 @@ public final class SettingsBinding implements RootProvider {
   /**
    * Returns the same object as getRoot(), already typed as the layout's RelativeLayout root.
    */
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRootLayout() {
     return root;
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public View getRoot() {
     return root;
   }

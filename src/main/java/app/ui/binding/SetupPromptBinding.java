@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.evvirio.website.blocker.app.R;
 import app.view2.RootProvider;
 import app.view2.ViewFinder;
@@ -86,20 +86,20 @@ public final class SetupPromptBinding implements RootProvider {
     public static SetupPromptBinding bind(@NonNull View view) {
         // Each id is stored before its lookup, so a null result leaves id naming the first absent
         // view for the message below.
-        int id = R.ViewId.btnSetup;
-        AppCompatButton btnSetup = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewId.btnSetup);
+        int id = R.id.btnSetup;
+        AppCompatButton btnSetup = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.btnSetup);
         if (btnSetup != null) {
-            id = R.ViewId.btnSkip;
-            AppCompatButton btnSkip = (AppCompatButton) ViewFinder.findChildViewById(view, R.ViewId.btnSkip);
+            id = R.id.btnSkip;
+            AppCompatButton btnSkip = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.btnSkip);
             if (btnSkip != null) {
-                id = R.ViewId.img;
-                ImageView img = (ImageView) ViewFinder.findChildViewById(view, R.ViewId.img);
+                id = R.id.img;
+                ImageView img = (ImageView) ViewFinder.findChildViewById(view, R.id.img);
                 if (img != null) {
-                    id = R.ViewId.img_back;
-                    LinearLayout imgBack = (LinearLayout) ViewFinder.findChildViewById(view, R.ViewId.img_back);
+                    id = R.id.img_back;
+                    LinearLayout imgBack = (LinearLayout) ViewFinder.findChildViewById(view, R.id.img_back);
                     if (imgBack != null) {
-                        id = R.ViewId.layoutTop;
-                        RelativeLayout layoutTop = (RelativeLayout) ViewFinder.findChildViewById(view, R.ViewId.layoutTop);
+                        id = R.id.layoutTop;
+                        RelativeLayout layoutTop = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layoutTop);
                         if (layoutTop != null) {
                             return new SetupPromptBinding((RelativeLayout) view,
                                     btnSetup, btnSkip, img, imgBack, layoutTop);

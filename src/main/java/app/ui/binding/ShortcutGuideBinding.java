@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -18,7 +18,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of R.layout.dialog_shortcut_guide. Both buttons are plain TextViews, so they are
  * cast and exposed as TextView.
  */
-public final class ShortcutGuideBinding implements ViewBinding {
+public final class ShortcutGuideBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout root;
@@ -93,37 +93,37 @@ public final class ShortcutGuideBinding implements ViewBinding {
     // message names it.
     missingId: {
       id = R.id.btnDismiss;
-      TextView dismissButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dismissButton = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
 
       id = R.id.btnWatchTutorial;
-      TextView watchTutorialButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView watchTutorialButton = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (watchTutorialButton == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView header = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.layoutSteps;
-      LinearLayout stepsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout stepsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (stepsLayout == null) {
         break missingId;
       }
 
       id = R.id.rel_privacy;
-      RelativeLayout privacyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout privacyLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (privacyLayout == null) {
         break missingId;
       }
 
       id = R.id.txtStep2;
-      TextView step2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView step2Text = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (step2Text == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * Binds item_spinner, whose only required child is the TextView with ID txtType.
  */
-public final class SpinnerItemBinding implements ViewBinding {
+public final class SpinnerItemBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout rootView;
@@ -60,7 +60,7 @@ public final class SpinnerItemBinding implements ViewBinding {
     // With a single lookup the absent ID is known directly, so no labeled block is needed. A
     // missing txtType throws NullPointerException naming the resource.
     int id = R.id.txtType;
-    TextView typeText = ViewBindings.findChildViewById(rootView, id);
+    TextView typeText = ViewFinder.findChildViewById(rootView, id);
     if (typeText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

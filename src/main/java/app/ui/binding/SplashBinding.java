@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evvirio.website.blocker.app.R;
 
 //noinspection ALL
-public final class SplashBinding implements ViewBinding {
+public final class SplashBinding implements RootProvider {
   /**
    * Both getRootLayout and getRoot return this view. The layout root must be a RelativeLayout,
    * because bind casts it to that type.
@@ -89,31 +89,31 @@ public final class SplashBinding implements ViewBinding {
     // into a resource name for the message.
     missingId: {
       id = R.id.apfamily;
-      TextView apfamily = ViewBindings.findChildViewById(rootView, id);
+      TextView apfamily = ViewFinder.findChildViewById(rootView, id);
       if (apfamily == null) {
         break missingId;
       }
 
       id = R.id.btnNext;
-      AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton btnNext = ViewFinder.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, id);
+      LottieAnimationView lottieAnimationView = ViewFinder.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.poweredBy;
-      TextView poweredBy = ViewBindings.findChildViewById(rootView, id);
+      TextView poweredBy = ViewFinder.findChildViewById(rootView, id);
       if (poweredBy == null) {
         break missingId;
       }
 
       id = R.id.splashtext;
-      LinearLayout splashtext = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout splashtext = ViewFinder.findChildViewById(rootView, id);
       if (splashtext == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -18,7 +18,7 @@ import com.evvirio.website.blocker.app.R;
  * Binding for the success layout. Its root is a LinearLayout, unlike the RelativeLayout roots of
  * the other bindings here.
  */
-public final class SuccessLayoutBinding implements ViewBinding {
+public final class SuccessLayoutBinding implements RootProvider {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -44,10 +44,10 @@ public final class SuccessLayoutBinding implements ViewBinding {
         // names btnReset.
         missingId: {
             id = R.id.btnReset;
-            AppCompatButton resetButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton resetButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
             if (resetButton != null) {
                 id = R.id.dialog_exit;
-                ImageView dialogExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView dialogExit = (ImageView) ViewFinder.findChildViewById(rootView, id);
                 if (dialogExit != null) {
                     // Assumes the layout root is a LinearLayout. Any other root type throws
                     // ClassCastException here.

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * Binds one item_timeline row. Every field is set once in the constructor.
  */
-public final class TimelineItemBinding implements ViewBinding {
+public final class TimelineItemBinding implements RootProvider {
 
   @NonNull
   public final View dottedLine;
@@ -87,19 +87,19 @@ public final class TimelineItemBinding implements ViewBinding {
       // IDs use underscores (dotted_line, exit_time, launch_time, usage_time) while fields use
       // camel case. palette feeds paletteLayout.
       id = R.id.dotted_line;
-      View dottedLine = ViewBindings.findChildViewById(rootView, id);
+      View dottedLine = ViewFinder.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
       id = R.id.exit_time;
-      TextView exitTimeText = ViewBindings.findChildViewById(rootView, id);
+      TextView exitTimeText = ViewFinder.findChildViewById(rootView, id);
       if (exitTimeText == null) {
         break missingId;
       }
 
       id = R.id.launch_time;
-      TextView launchTimeText = ViewBindings.findChildViewById(rootView, id);
+      TextView launchTimeText = ViewFinder.findChildViewById(rootView, id);
       if (launchTimeText == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class TimelineItemBinding implements ViewBinding {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.palette;
-      LinearLayout paletteLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout paletteLayout = ViewFinder.findChildViewById(rootView, id);
       if (paletteLayout == null) {
         break missingId;
       }
 
       id = R.id.usage_time;
-      TextView usageTimeText = ViewBindings.findChildViewById(rootView, id);
+      TextView usageTimeText = ViewFinder.findChildViewById(rootView, id);
       if (usageTimeText == null) {
         break missingId;
       }

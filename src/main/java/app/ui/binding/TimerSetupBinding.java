@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -22,7 +22,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
  * display and its controls. progressBar is a CircularProgressBar from a library, so the layout
  * must declare that class under progress_bar.
  */
-public final class TimerSetupBinding implements ViewBinding {
+public final class TimerSetupBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -122,55 +122,55 @@ public final class TimerSetupBinding implements ViewBinding {
         // missing.
         missingId: {
             id = R.id.btnPauseResume;
-            AppCompatButton btnPauseResume = ViewBindings.findChildViewById(rootView, R.id.btnPauseResume);
+            AppCompatButton btnPauseResume = ViewFinder.findChildViewById(rootView, R.id.btnPauseResume);
             if (btnPauseResume == null) {
                 break missingId;
             }
 
             id = R.id.btnStart;
-            AppCompatButton btnStart = ViewBindings.findChildViewById(rootView, R.id.btnStart);
+            AppCompatButton btnStart = ViewFinder.findChildViewById(rootView, R.id.btnStart);
             if (btnStart == null) {
                 break missingId;
             }
 
             id = R.id.btnStop;
-            AppCompatButton btnStop = ViewBindings.findChildViewById(rootView, R.id.btnStop);
+            AppCompatButton btnStop = ViewFinder.findChildViewById(rootView, R.id.btnStop);
             if (btnStop == null) {
                 break missingId;
             }
 
             id = R.id.edBreakTime;
-            EditText edBreakTime = ViewBindings.findChildViewById(rootView, R.id.edBreakTime);
+            EditText edBreakTime = ViewFinder.findChildViewById(rootView, R.id.edBreakTime);
             if (edBreakTime == null) {
                 break missingId;
             }
 
             id = R.id.edFocusTime;
-            EditText edFocusTime = ViewBindings.findChildViewById(rootView, R.id.edFocusTime);
+            EditText edFocusTime = ViewFinder.findChildViewById(rootView, R.id.edFocusTime);
             if (edFocusTime == null) {
                 break missingId;
             }
 
             id = R.id.layoutBottom;
-            LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, R.id.layoutBottom);
+            LinearLayout layoutBottom = ViewFinder.findChildViewById(rootView, R.id.layoutBottom);
             if (layoutBottom == null) {
                 break missingId;
             }
 
             id = R.id.layoutControls;
-            LinearLayout layoutControls = ViewBindings.findChildViewById(rootView, R.id.layoutControls);
+            LinearLayout layoutControls = ViewFinder.findChildViewById(rootView, R.id.layoutControls);
             if (layoutControls == null) {
                 break missingId;
             }
 
             id = R.id.layoutSetup;
-            LinearLayout layoutSetup = ViewBindings.findChildViewById(rootView, R.id.layoutSetup);
+            LinearLayout layoutSetup = ViewFinder.findChildViewById(rootView, R.id.layoutSetup);
             if (layoutSetup == null) {
                 break missingId;
             }
 
             id = R.id.layoutTimer;
-            RelativeLayout layoutTimer = ViewBindings.findChildViewById(rootView, R.id.layoutTimer);
+            RelativeLayout layoutTimer = ViewFinder.findChildViewById(rootView, R.id.layoutTimer);
             if (layoutTimer == null) {
                 break missingId;
             }
@@ -178,43 +178,43 @@ public final class TimerSetupBinding implements ViewBinding {
             // The fields minuteOne and minuteTwo are bound to the ids min1 and min2. Renaming a
             // field does not change the id looked up, and each id must match the layout.
             id = R.id.min1;
-            TextView minuteOne = ViewBindings.findChildViewById(rootView, R.id.min1);
+            TextView minuteOne = ViewFinder.findChildViewById(rootView, R.id.min1);
             if (minuteOne == null) {
                 break missingId;
             }
 
             id = R.id.min2;
-            TextView minuteTwo = ViewBindings.findChildViewById(rootView, R.id.min2);
+            TextView minuteTwo = ViewFinder.findChildViewById(rootView, R.id.min2);
             if (minuteTwo == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            CircularProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
+            CircularProgressBar progressBar = ViewFinder.findChildViewById(rootView, R.id.progress_bar);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.txtDial;
-            TextView txtDial = ViewBindings.findChildViewById(rootView, R.id.txtDial);
+            TextView txtDial = ViewFinder.findChildViewById(rootView, R.id.txtDial);
             if (txtDial == null) {
                 break missingId;
             }
 
             id = R.id.txtError;
-            TextView txtError = ViewBindings.findChildViewById(rootView, R.id.txtError);
+            TextView txtError = ViewFinder.findChildViewById(rootView, R.id.txtError);
             if (txtError == null) {
                 break missingId;
             }
 
             id = R.id.txtStatus;
-            TextView txtStatus = ViewBindings.findChildViewById(rootView, R.id.txtStatus);
+            TextView txtStatus = ViewFinder.findChildViewById(rootView, R.id.txtStatus);
             if (txtStatus == null) {
                 break missingId;
             }
 
             id = R.id.txtTimer;
-            TextView txtTimer = ViewBindings.findChildViewById(rootView, R.id.txtTimer);
+            TextView txtTimer = ViewFinder.findChildViewById(rootView, R.id.txtTimer);
             if (txtTimer == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -17,7 +17,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of design_try_apps: one icon inside a RelativeLayout. rootAlias is the root view
  * itself under a second name.
  */
-public final class TryAppsBinding implements ViewBinding {
+public final class TryAppsBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull
@@ -58,7 +58,7 @@ public final class TryAppsBinding implements ViewBinding {
         // Here id is assigned only on the failure path. Every break must set it first, or the read
         // below is not definitely assigned and will not compile.
         missingId: {
-            ImageView appIcon = ViewBindings.findChildViewById(rootView, R.id.appicon);
+            ImageView appIcon = ViewFinder.findChildViewById(rootView, R.id.appicon);
             if (appIcon == null) {
                 id = R.id.appicon;
                 break missingId;

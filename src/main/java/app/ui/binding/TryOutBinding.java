@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -20,7 +20,7 @@ import com.evvirio.website.blocker.app.R;
  * Holds the views of R.layout.activity_try_out_apex, including two RecyclerViews. This class only
  * finds the lists and does not set them up.
  */
-public final class TryOutBinding implements ViewBinding {
+public final class TryOutBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout root;
@@ -92,13 +92,13 @@ public final class TryOutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnTry;
-      AppCompatButton tryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton tryButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (tryButton == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class TryOutBinding implements ViewBinding {
       id = R.id.img_back;
       // R.id.img_back is bound as a LinearLayout. Changing that view's type in the layout makes
       // this cast throw ClassCastException.
-      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class TryOutBinding implements ViewBinding {
       // Both lists are required. If either is absent, the exception names whichever ID was checked
       // first.
       id = R.id.recycleViewApps;
-      RecyclerView appsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView appsList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (appsList == null) {
         break missingId;
       }
 
       id = R.id.recycleViewSites;
-      RecyclerView sitesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView sitesList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (sitesList == null) {
         break missingId;
       }

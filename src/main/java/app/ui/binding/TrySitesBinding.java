@@ -17,42 +17,42 @@ import com.evvirio.website.blocker.app.R;
  */
 public final class TrySitesBinding implements RootProvider {
 
-  @annotation.NonNull public final RelativeLayout rootView;
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
 
-  @annotation.NonNull public final LinearLayout appIconLayout;
+  @androidx.annotation.NonNull public final LinearLayout appIconLayout;
 
-  @annotation.NonNull public final RelativeLayout rootLayout;
+  @androidx.annotation.NonNull public final RelativeLayout rootLayout;
 
-  @annotation.NonNull public final TextView txtTrySites;
+  @androidx.annotation.NonNull public final TextView txtTrySites;
 
-  public TrySitesBinding(@annotation.NonNull RelativeLayout rootView,
-      @annotation.NonNull LinearLayout appIconLayout, @annotation.NonNull RelativeLayout rootLayout,
-      @annotation.NonNull TextView txtTrySites) {
+  public TrySitesBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+      @androidx.annotation.NonNull LinearLayout appIconLayout, @androidx.annotation.NonNull RelativeLayout rootLayout,
+      @androidx.annotation.NonNull TextView txtTrySites) {
     this.rootView = rootView;
     this.appIconLayout = appIconLayout;
     this.rootLayout = rootLayout;
     this.txtTrySites = txtTrySites;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static TrySitesBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static TrySitesBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static TrySitesBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static TrySitesBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating so bind receives the layout root. A true
     // attachToParent needs a non-null parent.
     View root = inflater.inflate(R.layout.design_try_sites, parent, false);
@@ -62,13 +62,13 @@ public final class TrySitesBinding implements RootProvider {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static TrySitesBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static TrySitesBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     missingId: {
       // appIconLayout is bound from the id appicon, and txtTrySites from txt.
-      id = R.ViewId.appicon;
+      id = R.id.appicon;
       LinearLayout appIconLayout = ViewFinder.findChildViewById(rootView, id);
       if (appIconLayout == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class TrySitesBinding implements RootProvider {
       // ClassCastException here, after the appicon lookup has passed.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.txt;
+      id = R.id.txt;
       TextView txtTrySites = ViewFinder.findChildViewById(rootView, id);
       if (txtTrySites == null) {
         break missingId;

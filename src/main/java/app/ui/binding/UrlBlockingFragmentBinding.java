@@ -23,57 +23,57 @@ import com.evvirio.website.blocker.app.R;
  */
 public final class UrlBlockingFragmentBinding implements RootProvider {
 
-  @annotation.NonNull public final RelativeLayout rootView;
+  @androidx.annotation.NonNull public final RelativeLayout rootView;
 
-  @annotation.NonNull public final AppCompatButton btnSave;
+  @androidx.annotation.NonNull public final AppCompatButton btnSave;
 
-  @annotation.NonNull public final AppCompatButton btnTry;
+  @androidx.annotation.NonNull public final AppCompatButton btnTry;
 
-  @annotation.NonNull public final AppCompatButton btnUpgrade;
+  @androidx.annotation.NonNull public final AppCompatButton btnUpgrade;
 
-  @annotation.NonNull public final LinearLayout deleteButtonLayout;
+  @androidx.annotation.NonNull public final LinearLayout deleteButtonLayout;
 
-  @annotation.NonNull public final EditText urlEdit;
+  @androidx.annotation.NonNull public final EditText urlEdit;
 
-  @annotation.NonNull public final EditText searchEdit;
+  @androidx.annotation.NonNull public final EditText searchEdit;
 
-  @annotation.NonNull public final LinearLayout layoutAddUrl;
+  @androidx.annotation.NonNull public final LinearLayout layoutAddUrl;
 
-  @annotation.NonNull public final RelativeLayout layoutLimit;
+  @androidx.annotation.NonNull public final RelativeLayout layoutLimit;
 
-  @annotation.NonNull public final LinearLayout layoutSelect;
+  @androidx.annotation.NonNull public final LinearLayout layoutSelect;
 
-  @annotation.NonNull public final RelativeLayout layoutTop;
+  @androidx.annotation.NonNull public final RelativeLayout layoutTop;
 
-  @annotation.NonNull public final RelativeLayout layoutTryOut;
+  @androidx.annotation.NonNull public final RelativeLayout layoutTryOut;
 
-  @annotation.NonNull public final LinearLayout layoutSearch;
+  @androidx.annotation.NonNull public final LinearLayout layoutSearch;
 
-  @annotation.NonNull public final LottieAnimationView lottieAnimation;
+  @androidx.annotation.NonNull public final LottieAnimationView lottieAnimation;
 
-  @annotation.NonNull public final RecyclerView recyclerUrl;
+  @androidx.annotation.NonNull public final RecyclerView recyclerUrl;
 
-  @annotation.NonNull public final TextView selectAll;
+  @androidx.annotation.NonNull public final TextView selectAll;
 
-  @annotation.NonNull public final TextView txtLimit;
+  @androidx.annotation.NonNull public final TextView txtLimit;
 
   /**
    * Despite its name, txtNoBlockList is typed and looked up as a LinearLayout.
    */
-  @annotation.NonNull public final LinearLayout txtNoBlockList;
+  @androidx.annotation.NonNull public final LinearLayout txtNoBlockList;
 
-  @annotation.NonNull public final TextView txtSelected;
+  @androidx.annotation.NonNull public final TextView txtSelected;
 
-  public UrlBlockingFragmentBinding(@annotation.NonNull RelativeLayout rootView,
-      @annotation.NonNull AppCompatButton btnSave, @annotation.NonNull AppCompatButton btnTry,
-      @annotation.NonNull AppCompatButton btnUpgrade, @annotation.NonNull LinearLayout deleteButtonLayout,
-      @annotation.NonNull EditText urlEdit, @annotation.NonNull EditText searchEdit,
-      @annotation.NonNull LinearLayout layoutAddUrl, @annotation.NonNull RelativeLayout layoutLimit,
-      @annotation.NonNull LinearLayout layoutSelect, @annotation.NonNull RelativeLayout layoutTop,
-      @annotation.NonNull RelativeLayout layoutTryOut, @annotation.NonNull LinearLayout layoutSearch,
-      @annotation.NonNull LottieAnimationView lottieAnimation, @annotation.NonNull RecyclerView recyclerUrl,
-      @annotation.NonNull TextView selectAll, @annotation.NonNull TextView txtLimit,
-      @annotation.NonNull LinearLayout txtNoBlockList, @annotation.NonNull TextView txtSelected) {
+  public UrlBlockingFragmentBinding(@androidx.annotation.NonNull RelativeLayout rootView,
+      @androidx.annotation.NonNull AppCompatButton btnSave, @androidx.annotation.NonNull AppCompatButton btnTry,
+      @androidx.annotation.NonNull AppCompatButton btnUpgrade, @androidx.annotation.NonNull LinearLayout deleteButtonLayout,
+      @androidx.annotation.NonNull EditText urlEdit, @androidx.annotation.NonNull EditText searchEdit,
+      @androidx.annotation.NonNull LinearLayout layoutAddUrl, @androidx.annotation.NonNull RelativeLayout layoutLimit,
+      @androidx.annotation.NonNull LinearLayout layoutSelect, @androidx.annotation.NonNull RelativeLayout layoutTop,
+      @androidx.annotation.NonNull RelativeLayout layoutTryOut, @androidx.annotation.NonNull LinearLayout layoutSearch,
+      @androidx.annotation.NonNull LottieAnimationView lottieAnimation, @androidx.annotation.NonNull RecyclerView recyclerUrl,
+      @androidx.annotation.NonNull TextView selectAll, @androidx.annotation.NonNull TextView txtLimit,
+      @androidx.annotation.NonNull LinearLayout txtNoBlockList, @androidx.annotation.NonNull TextView txtSelected) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.btnTry = btnTry;
@@ -95,26 +95,26 @@ public final class UrlBlockingFragmentBinding implements RootProvider {
     this.txtSelected = txtSelected;
   }
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public RelativeLayout getRootView() {
     return rootView;
   }
 
   @Override
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public View getRoot() {
     return rootView;
   }
 
-  @annotation.NonNull
-  public static UrlBlockingFragmentBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static UrlBlockingFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // No parent: the root gets no layout params from a container and is not attached.
     return inflate(inflater, null, false);
   }
 
-  @annotation.NonNull
-  public static UrlBlockingFragmentBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static UrlBlockingFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The false flag keeps the layout root, not the parent, as the view handed to bind. Adding it
     // by hand afterwards preserves that.
     View root = inflater.inflate(R.layout.fragment_u_r_l_blocking_apex, parent, false);
@@ -125,26 +125,26 @@ public final class UrlBlockingFragmentBinding implements RootProvider {
     return bind(root);
   }
 
-  @annotation.NonNull
-  public static UrlBlockingFragmentBinding bind(@annotation.NonNull View rootView) {
+  @androidx.annotation.NonNull
+  public static UrlBlockingFragmentBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup breaks out with the id of the first view that is missing.
     int id;
     // Lookups go in this order and stop at the first absent view, so the exception names only that
     // one. Reordering changes which id is reported when several are missing.
     missingId: {
-      id = R.ViewId.btnSave;
+      id = R.id.btnSave;
       AppCompatButton btnSave = ViewFinder.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnTry;
+      id = R.id.btnTry;
       AppCompatButton btnTry = ViewFinder.findChildViewById(rootView, id);
       if (btnTry == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnUpgrade;
+      id = R.id.btnUpgrade;
       AppCompatButton btnUpgrade = ViewFinder.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
@@ -153,91 +153,91 @@ public final class UrlBlockingFragmentBinding implements RootProvider {
       // Several field names differ from their ids: deletebtn, ed_url, et_search, layoutAddURL,
       // layoutsearch, recycleViewUrl, select_all and txt_selected. Renaming an id in the layout
       // means changing it here too.
-      id = R.ViewId.deletebtn;
+      id = R.id.deletebtn;
       LinearLayout deleteButtonLayout = ViewFinder.findChildViewById(rootView, id);
       if (deleteButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ed_url;
+      id = R.id.ed_url;
       EditText urlEdit = ViewFinder.findChildViewById(rootView, id);
       if (urlEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       EditText searchEdit = ViewFinder.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutAddURL;
+      id = R.id.layoutAddURL;
       LinearLayout layoutAddUrl = ViewFinder.findChildViewById(rootView, id);
       if (layoutAddUrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutLimit;
+      id = R.id.layoutLimit;
       RelativeLayout layoutLimit = ViewFinder.findChildViewById(rootView, id);
       if (layoutLimit == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutSelect;
+      id = R.id.layoutSelect;
       LinearLayout layoutSelect = ViewFinder.findChildViewById(rootView, id);
       if (layoutSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutTop;
+      id = R.id.layoutTop;
       RelativeLayout layoutTop = ViewFinder.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutTryOut;
+      id = R.id.layoutTryOut;
       RelativeLayout layoutTryOut = ViewFinder.findChildViewById(rootView, id);
       if (layoutTryOut == null) {
         break missingId;
       }
 
-      id = R.ViewId.layoutsearch;
+      id = R.id.layoutsearch;
       LinearLayout layoutSearch = ViewFinder.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.lottieAnimationView;
+      id = R.id.lottieAnimationView;
       LottieAnimationView lottieAnimation = ViewFinder.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycleViewUrl;
+      id = R.id.recycleViewUrl;
       RecyclerView recyclerUrl = ViewFinder.findChildViewById(rootView, id);
       if (recyclerUrl == null) {
         break missingId;
       }
 
-      id = R.ViewId.select_all;
+      id = R.id.select_all;
       TextView selectAll = ViewFinder.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtLimit;
+      id = R.id.txtLimit;
       TextView txtLimit = ViewFinder.findChildViewById(rootView, id);
       if (txtLimit == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtNoBlockList;
+      id = R.id.txtNoBlockList;
       LinearLayout txtNoBlockList = ViewFinder.findChildViewById(rootView, id);
       if (txtNoBlockList == null) {
         break missingId;
       }
 
-      id = R.ViewId.txt_selected;
+      id = R.id.txt_selected;
       TextView txtSelected = ViewFinder.findChildViewById(rootView, id);
       if (txtSelected == null) {
         break missingId;

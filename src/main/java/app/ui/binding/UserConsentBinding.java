@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
 /**
  * UI binding for {@code R.layout.activity_user_consent_apex}.
  */
-public final class UserConsentBinding implements ViewBinding {
+public final class UserConsentBinding implements RootProvider {
 
   @NonNull
   public final RelativeLayout root;
@@ -93,25 +93,25 @@ public final class UserConsentBinding implements ViewBinding {
     // first missing view, even if later ones are also absent.
     missingId: {
       id = R.id.btnAgree;
-      AppCompatButton agreeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton agreeButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutLanguage;
-      LinearLayout languageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout languageLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (languageLayout == null) {
         break missingId;
       }
 
       id = R.id.txtLanguage;
-      TextView languageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView languageText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class UserConsentBinding implements ViewBinding {
       // These IDs use underscores (txt_privacy, txt_termcondition), while txtLanguage uses camel
       // case. Each must match the layout exactly, or bind throws.
       id = R.id.txt_privacy;
-      TextView privacyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView privacyText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (privacyText == null) {
         break missingId;
       }
 
       id = R.id.txt_termcondition;
-      TextView termConditionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView termConditionText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (termConditionText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import app.view2.RootProvider;
+import app.view2.ViewFinder;
 
 import com.evvirio.website.blocker.app.R;
 
@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
  * Binds view_video_full_screen_guide: a RelativeLayout root with a ProgressBar, a VideoView and a
  * FrameLayout wrapper, all required.
  */
-public final class VideoFullScreenGuideBinding implements ViewBinding {
+public final class VideoFullScreenGuideBinding implements RootProvider {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -75,13 +75,13 @@ public final class VideoFullScreenGuideBinding implements ViewBinding {
         // the one being tried.
         missingId: {
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
+            ProgressBar progressBar = ViewFinder.findChildViewById(rootView, R.id.progressBar);
             if (progressBar != null) {
                 id = R.id.video_full;
-                VideoView fullVideo = ViewBindings.findChildViewById(rootView, R.id.video_full);
+                VideoView fullVideo = ViewFinder.findChildViewById(rootView, R.id.video_full);
                 if (fullVideo != null) {
                     id = R.id.videoViewWrapper;
-                    FrameLayout videoWrapper = ViewBindings.findChildViewById(rootView, R.id.videoViewWrapper);
+                    FrameLayout videoWrapper = ViewFinder.findChildViewById(rootView, R.id.videoViewWrapper);
                     if (videoWrapper != null) {
                         // The root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
