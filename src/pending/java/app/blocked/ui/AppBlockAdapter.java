@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import permission.PermissionHelper;
+import app.util.UsageAccessHelper;
 
 /**
  * Lists apps with one checkbox per row; checking blocks the app through the view model and
@@ -125,7 +125,7 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
                 // Without usage access nothing is stored: the box is forced unchecked and the
                 // permission dialog opens for this row.
                 if (!b){
-                    if (!PermissionHelper.Companion.hasUsageAccess(context)) {
+                    if (!UsageAccessHelper.Companion.hasUsageAccess(context)) {
                         holder.checkBox.setChecked(false);
                         // The row index is passed on so the list can return to this row after the
                         // settings screen.

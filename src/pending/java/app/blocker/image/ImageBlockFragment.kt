@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.blocker.model.FileInfo
-import app.blocker.prefs.PrefsHelper
+import prefs.PrefsHelper
 import app.blocker.screen.AccessChecker
 import app.blocker.screen.BitmapRotator
 import app.blocker.screen.BlockerState

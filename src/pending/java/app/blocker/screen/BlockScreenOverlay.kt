@@ -188,9 +188,9 @@ class BlockScreenOverlay {
                 txt_siteBlocker.text = dataBlocked
                 // An empty path shows the not-found placeholder. Any other path hides the
                 // placeholder and hands the file to Glide.
-                if (!CustomScreenPrefs(context).getCustomImagePath().equals("")) {
+                if (!CustomScreenPrefs(context).getImagePath().equals("")) {
                     blockedView!!.findViewById<ImageView>(R.id.imageNotFound).visibility = View.GONE
-                    val file = File(CustomScreenPrefs(context).getCustomImagePath())
+                    val file = File(CustomScreenPrefs(context).getImagePath())
                     Glide.with(context)
                         .load(file)
                         .into(customImage_SiteBlocker)

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 
 import app.ads.NativeAdManager
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 import java.io.File
 
@@ -116,7 +116,7 @@ class BlockedScreenOverlay {
             shimmerFrameLayout = contentView?.findViewById(R.id.shimmerFrameLayout)
             // No ad is requested when offline or for premium or trial users, and both ad views are
             // hidden. Otherwise the shimmer stays visible while the ad loads into frameLayout.
-            if (!NetworkChecker.isNetworkAvailable(context) || AppStateHelper.get(context).isPremium() || AppStateHelper.get(context).isTrialActive()) {
+            if (!BlockerState.helper.isNetworkAvailable(context) || AccessChecker.getInstance(context).isPremium() || AccessChecker.getInstance(context).isTrialActive()) {
                 shimmerFrameLayout?.visibility = View.GONE
                 frameLayout?.visibility = View.GONE
             }else{
@@ -193,10 +193,10 @@ class BlockedScreenOverlay {
                 txtBlockedItem.text = dataBlocked
                 // An empty path means no custom image has been saved, so the "not found"
                 // placeholder is shown instead.
-                if (ImageFileStore(context).imagePath() != "") {
+                if (CustomScreenPrefs(context).getImagePath() != "") {
                     contentView!!.findViewById<ImageView>(R.id.imageNotFound).visibility =
                         View.GONE
-                    val file = File(ImageFileStore(context).imagePath())
+                    val file = File(CustomScreenPrefs(context).getImagePath())
                     Glide.with(context).load(file).into(customImgSite!!)
                 } else {
                     contentView!!.findViewById<ImageView>(R.id.imageNotFound).visibility =

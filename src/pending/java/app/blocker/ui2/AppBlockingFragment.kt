@@ -200,8 +200,8 @@ class AppBlockingFragment : Fragment {
             val intent = Intent("refreshEvents")
             intent.putExtra("refreshListApp", true)
             // Tells listeners of "refreshEvents" to reload the app list.
-            n3.a_2.b(requireActivity())
-                .d(intent)
+            broadcast.LocalBroadcaster.getInstance(requireActivity())
+                .sendBroadcast(intent)
 
             // start/stop blocking service
             if (hasBlockedApps) {

@@ -34,7 +34,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ExecutionException
-import n3.a_2
+import broadcast.LocalBroadcaster
 import o6.BlockedApp
 
 /**
@@ -356,7 +356,7 @@ class KeywordBlockingFragment(
         val intent = Intent("refreshEvents").apply {
             putExtra("refreshListKeyword", true)
         }
-        a_2.b(requireActivity()).d(intent)
+        LocalBroadcaster.getInstance(requireActivity()).sendBroadcast(intent)
         binding.limitText.text = " " + keywordCount
 
         if (count > 0) {

@@ -28,7 +28,7 @@ import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.focusmode.service.FocusModeServiceApex
 import coreapp.ActivityHelper
 import corecontent.ContextHelper
-import localbroadcast.LocalBroadcaster
+import broadcast.LocalBroadcaster
 
 class FocusTimerFragment : Fragment() {
     lateinit var binding: TimerSetupBinding

@@ -20,7 +20,7 @@ import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
 import app.ui.binding.FullScreenAnimBinding
 import com.evvirio.website.blocker.app.R
-import preferences.PrefsHelper
+import prefs.PrefsHelper
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar

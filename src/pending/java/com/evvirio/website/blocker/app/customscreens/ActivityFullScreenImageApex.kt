@@ -20,7 +20,7 @@ import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
 import app.ui.binding.FullScreenApexBinding
 import com.bumptech.glide.Glide
-import preferences.PrefsHelper
+import prefs.PrefsHelper
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import com.evvirio.website.blocker.app.R
 import app.ui.binding.AddFocusListBinding
 import app.blocker.screen.AccessChecker
-import helper.ActivitySetup
+import app.blocker.screen.BlockerState
 
 /**
  * Hosts the add-focus-list pages in a pager whose position stays in step with the bottom
@@ -40,7 +40,7 @@ class ActivityAddFocusListApex : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ActivitySetup.prepare(this)
+        BlockerState.helper.prepare(this)
         binding = AddFocusListBinding.inflate(layoutInflater)
         setContentView((binding.rootLayout))
         prefs = getSharedPreferences("prefBlockSite", 0)

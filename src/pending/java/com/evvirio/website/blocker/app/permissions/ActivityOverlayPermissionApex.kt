@@ -261,7 +261,7 @@ class ActivityOverlayPermissionApex : AppCompatActivity() {
                 showPermissionDialog("notification")
                 return
             }
-            notificationDialog = BlockerState.buildPermissionDialog(this,"notification")
+            notificationDialog = BlockerUtils.createSettingsDialog(this,"notification")
             notificationDialog?.show()
         }
     }

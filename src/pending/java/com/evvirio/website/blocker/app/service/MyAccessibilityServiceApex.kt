@@ -16,7 +16,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
 import com.evvirio.website.blocker.app.focusmode.service.FocusModeServiceApex
 import d6.FocusItem
-import j5.ErrorLogger
+import logging.ErrorLogger
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import n3.LocalBroadcaster
+import broadcast.LocalBroadcaster
 import o6.BlockedApp
 import o6.BlockedItem
 import app.blocker.screen.AccessChecker

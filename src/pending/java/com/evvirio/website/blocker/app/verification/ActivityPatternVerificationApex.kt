@@ -16,7 +16,7 @@ import com.evvirio.website.blocker.app.activites.MainActivity
 import com.evvirio.website.blocker.app.applock.ActivityAppLockApex
 import listener.PatternLockListener
 import utils.PatternUtils
-import preferences.PrefsHelper
+import prefs.PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -12,7 +12,7 @@ import app.ui.binding.PinVerificationBinding
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.activites.MainActivity
 import com.evvirio.website.blocker.app.applock.ActivityAppLockApex
-import preferences.PrefsHelper
+import prefs.PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
