@@ -66,7 +66,7 @@ public class AnimationListAdapter extends RecyclerView.Adapter<AnimationListAdap
 
     @Override
     public void onBindViewHolder(@NonNull AnimationViewHolder holder, int index) {
-        final int position = holder.j();
+        final int position = holder.getAdapterPosition();
 
         // An exception from a badge or animation load is only printed, so playback and the click
         // listener below are still set.

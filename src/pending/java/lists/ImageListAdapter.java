@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.blocker.screen.AccessChecker;
 import app.database.coroutines.RoomBlockListViewModel;
 
-import b7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.evvirio.website.blocker.app.R;
 import com.evvirio.website.blocker.app.customscreens.ActivityFullScreenImageApex;
@@ -60,11 +60,11 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int index) {
-        final int position = holder.j();
+        final int position = holder.getAdapterPosition();
         try {
 
             // A failed load is only printed, so the badge and click listener below are still set.
-            Glide.with(context).load(images.get(position)).override(R.dimen._150sdp, R.dimen._230sdp).x().v(j_2.b).into(holder.imageView);
+            Glide.with(context).load(images.get(position)).override(R.dimen._150sdp, R.dimen._230sdp).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

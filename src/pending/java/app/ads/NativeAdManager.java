@@ -120,14 +120,14 @@ public class NativeAdManager {
 
 
         if (adHasMedia) {
-            MediaView mediaView = adView.findViewById(R.ViewId.ad_media);
+            MediaView mediaView = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaView);
         }
-        adView.setHeadlineView(adView.findViewById(R.ViewId.ad_headline));
-        adView.setBodyView(adView.findViewById(R.ViewId.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.ViewId.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.ViewId.ad_app_icon));
-        adView.setStarRatingView(adView.findViewById(R.ViewId.ad_stars));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
 
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.animsh.animatedcheckbox.AnimatedCheckBox;
 import com.evvirio.website.blocker.app.R;
@@ -74,15 +74,15 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
     }
     @Override
     public void onBindViewHolder(@NonNull final AppViewHolder holder, int position) {
-        // The value from holder.j() is captured at bind time. The click listener and the
+        // The value from holder.getAdapterPosition() is captured at bind time. The click listener and the
         // permission dialog keep using this value.
-        final int adapterPosition = holder.j();
+        final int adapterPosition = holder.getAdapterPosition();
         final AppInfo app = apps.get(adapterPosition);
 
         // Box state is read from the blocked-item store on every bind. AppInfo's checked flag
         // plays no part here.
         boolean isblocked = appBlocker.isBlocked(app.getPackageName(), "app");
-        holder.checkBox.w(isblocked,true);
+        holder.checkBox.setChecked(isblocked, true);
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
                     // Blocking needs usage access. Without it the box is forced back to unchecked,
                     // and this box and position are remembered for blockAppAt.
                     if (!UsageAccessHelper.Companion.hasUsageAccess(context)) {
-                        holder.checkBox.w(false,true);
+                        holder.checkBox.setChecked(false, true);
                         pendingCheckBox = holder.checkBox;
                         showUsageAccessDialog(context, adapterPosition);
                         return;
@@ -107,13 +107,13 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
                     String date = simpleDateFormat.format(new Date());
                     BlockedApp blockedApp = new BlockedApp(idss, app.getPackageName(), "app", date, String.valueOf(time_in), false, false);
                     appBlocker.insertBlockedItem(context, blockedApp);
-                    holder.checkBox.w(true,true);
+                    holder.checkBox.setChecked(true, true);
 
                 }
                 else {
 
                     appBlocker.deleteBlockedItem(app.getPackageName()); // remove from DB
-                    holder.checkBox.w(false,true);  // uncheck UI
+                    holder.checkBox.setChecked(false, true);  // uncheck UI
                 }
 
             }
@@ -127,7 +127,7 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
             Glide.with(context)
                     .load(app.getIconUrl())
                     .override(R.dimen._35sdp, R.dimen._35sdp)
-                    .v(j_2.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.iconView);
         } else {
             Glide.with(context)
@@ -142,7 +142,7 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
      */
     public void blockAppAt(int position) {
         if (pendingCheckBox != null) {
-            pendingCheckBox.w(true, true);
+            pendingCheckBox.setChecked(true, true);
         }
 
         AppInfo app = apps.get(position);

@@ -76,8 +76,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // The value from holder.j() is captured here and reused by the click listener.
-        final int adapterPosition = holder.j();
+        // The value from holder.getAdapterPosition() is captured here and reused by the click listener.
+        final int adapterPosition = holder.getAdapterPosition();
         LanguageItem item = languages.get(adapterPosition);
         LanguageViewHolder itemHolder = (LanguageViewHolder) holder;
         itemHolder.titleText.setText(item.title);

@@ -71,7 +71,7 @@ class PatternLockSetupFragment : Fragment() {
                 binding.patternTitle.text =
                     requireActivity().getString(R.string.txt_invalidpattern)
             } else {
-                binding.patternLockView.l()
+                binding.patternLockView.clearPattern()
                 binding.setPatternText.text =
                     requireActivity().getString(R.string.txt_confirmpattern)
                 binding.patternTitle.text =
@@ -122,7 +122,7 @@ class PatternLockSetupFragment : Fragment() {
             if (!firstPattern.equals(confirmPattern)) {
                 binding.patternTitle.text =
                     requireActivity().getString(R.string.txt_patternnotmatched)
-                binding.patternLockViewConfirm.l()
+                binding.patternLockViewConfirm.clearPattern()
             } else {
                 binding.setPatternText.text =
                     requireActivity().getString(R.string.txt_patternregistered)
@@ -156,8 +156,8 @@ class PatternLockSetupFragment : Fragment() {
 
 
     private fun resetPatternView(view: View) {
-        binding.patternLockView.l()
-        binding.patternLockViewConfirm.l()
+        binding.patternLockView.clearPattern()
+        binding.patternLockViewConfirm.clearPattern()
         binding.setPatternText.text = requireActivity().getString(R.string.txt_setpattern)
         binding.patternTitle.text = requireActivity().getString(R.string.txt_setpattern_desc)
         binding.confirmButton.setBackgroundResource(R.drawable.bg_btn_round_unselected)

@@ -31,7 +31,7 @@ import com.animsh.animatedcheckbox.AnimatedCheckBox;
 import com.evvirio.website.blocker.app.R;
 import com.evvirio.website.blocker.app.TransparentActivityApex;
 
-import imagecache.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
     public void blockApp(int position) {
         AnimatedCheckBox checkBox = this.checkBox;
         if (checkBox != null) {
-            checkBox.w(true, true);
+            checkBox.setChecked(true, true);
         }
         AppInfo app = apps.get(position);
         // Each block gets a new random id; the type "app" matches the type used by isBlocked when
@@ -99,16 +99,16 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
 
         public AppViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R.ViewId.txt_name);
-            iconView = itemView.findViewById(R.ViewId.appicon);
-            checkBox = itemView.findViewById(R.ViewId.cbApps);
+            nameView = itemView.findViewById(R.id.txt_name);
+            iconView = itemView.findViewById(R.id.appicon);
+            checkBox = itemView.findViewById(R.id.cbApps);
             rootView = itemView;
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull AppViewHolder holder, int position1) {
-         position1 = holder.j();
+         position1 = holder.getAdapterPosition();
         AppInfo app = apps.get(position1);
         // position1 is reassigned above, so the listener needs this unchanged copy to capture it.
         int position = position1;
@@ -146,12 +146,12 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
 
         // Rows named "(unknown)" show the bundled placeholder icon instead of the app icon.
         if (!app.getName().equalsIgnoreCase("(unknown)")){
-            com.bumptech.glide.b_2.E(context).h(app.getIcon())
-                    .B0(R.dimen._35sdp, R.dimen._35sdp)
-                    .v(CacheMode.ICON_CACHING)
-                    .q1(holder.iconView);
+            com.bumptech.glide.Glide.with(context).load(app.getIcon())
+                    .override(R.dimen._35sdp, R.dimen._35sdp)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(holder.iconView);
         } else {
-            com.bumptech.glide.b_2.E(context).l(R.drawable.ic_icon_unknown).q1(holder.iconView);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.ic_icon_unknown).into(holder.iconView);
 
         }
 
@@ -180,8 +180,8 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
 
 
                 builder.setCancelable(true);
-                final  Button btnEnable = view.findViewById(R.ViewId.btnEnable);
-                final ImageView exit = view.findViewById(R.ViewId.dialog_exit);
+                final  Button btnEnable = view.findViewById(R.id.btnEnable);
+                final ImageView exit = view.findViewById(R.id.dialog_exit);
 
                 try {
                     builder.setView(view);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.focus.list.AddAppFocusListFragment;
 import app.focus.list.AddKeywordFocusListFragment;
@@ -16,13 +16,13 @@ import com.evvirio.website.blocker.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import nullness.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * Three tabs in a fixed order: keyword, website, apps. Titles and fragments must use the same
  * index order.
  */
-public class BlockTabsAdapter extends a0_2 {
+public class BlockTabsAdapter extends FragmentPagerAdapter {
 
     public final Context context;
     public FragmentManager fragmentManager;
@@ -34,14 +34,14 @@ public class BlockTabsAdapter extends a0_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // Must match the positions handled below; any other position gets a null title and a null
         // fragment.
         return 3; // Number of tabs
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = null;
         if (position == 0) {
             title = context.getResources().getString(R.string.txt_keyword);
@@ -55,9 +55,9 @@ public class BlockTabsAdapter extends a0_2 {
         return title;
     }
 
-     @NotNull
+     @NonNull
      @Override
-     public Fragment v(int position) {
+     public Fragment getItem(int position) {
 
         Fragment fragment = null;
         switch (position) {
@@ -89,13 +89,13 @@ public class BlockTabsAdapter extends a0_2 {
 
      for (Fragment fragment : fragmentList) {
          if (fragment != null) {
-             FragmentTransaction fragmentTransaction = fragmentManager.r();
-             fragmentTransaction.x(fragment);
-             fragmentTransaction.n();
+             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+             fragmentTransaction.remove(fragment);
+             fragmentTransaction.commit();
          }
      }
 
         fragmentList.clear();
-        l();
+        notifyDataSetChanged();
     }
 }

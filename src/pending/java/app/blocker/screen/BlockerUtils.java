@@ -111,13 +111,12 @@ public class BlockerUtils {
 
     public static androidx.appcompat.app.AlertDialog createSettingsDialog(Context context, String source) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        AlertController.f_2 params = builder.a;
-        params.f = "Open Settings";
-        params.h = "You need to enable permission from settings for this app to work properly.";
+        builder.setTitle("Open Settings");
+        builder.setMessage("You need to enable permission from settings for this app to work properly.");
         return builder
-                .C("Open", (dialog, which) -> openAppSettings(source, context, dialog, which))
-                .s("Cancel", (dialog, which) -> dialog.dismiss())
-                .a();
+                .setPositiveButton("Open", (dialog, which) -> openAppSettings(source, context, dialog, which))
+                .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
+                .create();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -132,24 +131,24 @@ public class BlockerUtils {
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.my_notification_layout);
 
-        mBuilder.T.icon = R.drawable.app_icon_small;
-        mBuilder.O("BlockSite App");
-        mBuilder.S(-1);
-        mBuilder.m = 1;
-        mBuilder.g = resultPendingIntent;
-        mBuilder.h0(true);
-        mBuilder.T.contentView = contentView;
+        mBuilder.setSmallIcon(R.drawable.app_icon_small);
+        mBuilder.setContentTitle("BlockSite App");
+        mBuilder.setDefaults(-1);
+        mBuilder.setPriority(1);
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContent(contentView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel that already exists is a no-op, so calling this on every
             // notification is harmless.
             NotificationChannel channel = new NotificationChannel("channel_id", "channel name", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
-            mBuilder.L = "channel_id";
+            mBuilder.setChannelId("channel_id");
         }
 
         // The fixed id 1018 means each call replaces the previous notification instead of stacking
         // a new one.
-        notificationManager.notify(1018, mBuilder.h());
+        notificationManager.notify(1018, mBuilder.build());
     }
 
     public static void addShortcuts(ShortcutManager shortcutManager, List<ShortcutInfo> shortcuts) {

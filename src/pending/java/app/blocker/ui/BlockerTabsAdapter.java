@@ -89,9 +89,9 @@ public class BlockerTabsAdapter extends FragmentPagerAdapter {
 
         for (Fragment fragment : fragmentList) {
             if (fragment != null) {
-                FragmentTransaction ft = fragmentManager.r();
-                ft.x(fragment);
-                ft.n();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(fragment);
+                ft.commit();
             }
         }
         fragmentList.clear();

@@ -27,7 +27,7 @@ import app.database.coroutines.AppBlockingViewModel
 import app.ui.binding.FragmentKeywordBlockingBinding
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.applanding.ActivityTryOutApex
-import d1.d_2
+import androidx.core.content.ContextCompat as d_2
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date

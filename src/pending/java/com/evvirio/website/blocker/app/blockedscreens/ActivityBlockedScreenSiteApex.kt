@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import com.airbnb.lottie.LottieAnimationView
-import com.android.billingclient.api.h_2
+import com.android.billingclient.api.BillingClient as h_2
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
 import com.evvirio.website.blocker.app.verification.ActivityFingerprintVerificationApex

@@ -164,7 +164,7 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         val inflater = layoutInflater
         val dialogView =
             inflater.inflate(R.layout.layout_apply, null)
-        dialogBuilder.M(dialogView)
+        dialogBuilder.setView(dialogView)
         dialogBuilder.a.r = false
         val close_dialog_Btn = dialogView.findViewById<ImageView>(R.id.dialog_exit)
 
@@ -205,7 +205,7 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         val dialogView =
             inflater.inflate(R.layout.layout_applied, null)
 
-        dialogBuilder.M(dialogView)
+        dialogBuilder.setView(dialogView)
         val doneTv = dialogView.findViewById<TextView>(R.id.doneApplyDone)
         try {
             appliedDialog = dialogBuilder.a()

@@ -81,19 +81,19 @@ class ActivityPatternVerificationApex : AppCompatActivity() {
 
     private val patternListener = object : PatternLockListener {
 
-        override fun onComplete(pattern: List<PatternLockView.g_2>) {
+        override fun onComplete(pattern: List<PatternLockView.Dot>) {
             // The string form is compared as is to the stored value, so both must come from the
             // same conversion.
             enteredPattern = PatternUtils.patternToString(binding.patternLockView, pattern)
             if (enteredPattern != savedPattern) {
                 binding.txtPatternTitle.text = getString(R.string.txt_incorrectpattern)
-                binding.patternLockView.l()
+                binding.patternLockView.clearPattern()
             } else {
                 // The length rule is checked only after a match, so a stored pattern under 3
                 // characters can never pass this screen.
                 if (enteredPattern!!.length < 3) {
                     binding.txtPatternTitle.text = getString(R.string.txt_invalidpattern)
-                    binding.patternLockView.l()
+                    binding.patternLockView.clearPattern()
                 } else {
 
 
@@ -148,7 +148,7 @@ class ActivityPatternVerificationApex : AppCompatActivity() {
             Log.d("patternTesting", "Pattern drawing started")
         }
 
-        override fun onProgress(progressPattern: List<PatternLockView.g_2>) {
+        override fun onProgress(progressPattern: List<PatternLockView.Dot>) {
             // Only the dot count is logged, never the pattern itself
             Log.d(
                 "patternTesting",
