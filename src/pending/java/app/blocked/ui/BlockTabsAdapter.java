@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.focus.list.AddAppFocusListFragment;
-import app.focus.list.AddKeywordFocusListFragment;
+import app.focus.list.KeywordFocusFragment;
 import app.focus.list.AddUrlFocusListFragment;
 
 import com.evvirio.website.blocker.app.R;
@@ -62,7 +62,7 @@ public class BlockTabsAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                fragment = new AddKeywordFocusListFragment();
+                fragment = new KeywordFocusFragment();
                 break;
             case 1:
                 fragment = new AddUrlFocusListFragment();
@@ -83,7 +83,7 @@ public class BlockTabsAdapter extends FragmentPagerAdapter {
  public void clearFragments() {
 
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new AddKeywordFocusListFragment());
+        fragmentList.add(new KeywordFocusFragment());
         fragmentList.add(new AddUrlFocusListFragment());
         fragmentList.add(new AddAppFocusListFragment());
 

@@ -25,7 +25,7 @@ import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.applanding.ActivityTryOutApex
 import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
-import com.evvirio.website.blocker.app.blocksite.adapter.PagerAdapterSiteBlockerApex
+import app.blocker.ui.BlockerTabsAdapter as PagerAdapterSiteBlockerApex
 import app.ui.binding.AddApexBinding
 
 class ActivityAddApex : AppCompatActivity() {

@@ -1,6 +1,6 @@
 package com.evvirio.website.blocker.app.focusmode
 
-import adapter.PagerAdapterFocusBlockerApex
+import app.blocked.ui.BlockTabsAdapter as PagerAdapterFocusBlockerApex
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.SharedPreferences
@@ -12,7 +12,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentPagerAdapter as a0_2
 import androidx.viewpager.widget.ViewPager
 import com.evvirio.website.blocker.app.R
 import app.ui.binding.AddFocusListBinding
@@ -59,13 +59,13 @@ class ActivityAddFocusListApex : AppCompatActivity() {
                 i
             )
         }
-        binding.viewPager.c(object :
-            ViewPager.j_2 {
-            override fun a(i: Int, f: Float, i2: Int) {}
-            override fun c(i: Int) {}
+        binding.viewPager.addOnPageChangeListener(object :
+            ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(i: Int, f: Float, i2: Int) {}
+            override fun onPageScrollStateChanged(i: Int) {}
             // The index given here is passed to the navigation bar, so swiping the pager also
             // moves the active tab.
-            override fun d(i: Int) {
+            override fun onPageSelected(i: Int) {
                 binding.bottomNavigationView.setCurrentActiveItem(i)
             }
         })
@@ -94,7 +94,7 @@ class ActivityAddFocusListApex : AppCompatActivity() {
     }
 
     private fun onNavigationTabSelected(view: View, i: Int) {
-        binding.viewPager.S(i, true)
+        binding.viewPager.setCurrentItem(i, true)
     }
 
     fun showKeywordGuide() {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentPagerAdapter as u_2
 import androidx.viewpager.widget.ViewPager
 import com.evvirio.website.blocker.app.R
 import app.ui.binding.FocusModeActivityBinding
@@ -42,12 +42,12 @@ class ActivityFocusModeApex : AppCompatActivity() {
         arrayList.add(getString(R.string.timer_setup))
         arrayList2.add(FocusListFragment())
         arrayList2.add(FocusTimerFragment())
-        setupViewPager(binding.vpPager, arrayList, arrayList2)
+        setupViewPager(binding.pager, arrayList, arrayList2)
         // setupViewPager has already set these; repeating them with the same values changes
         // nothing.
-        binding.vpPager.currentItem = 0
-        binding.vpPager.setOffscreenPageLimit(2)
-        binding.vpPager.adapter = pagerAdapter
+        binding.pager.currentItem = 0
+        binding.pager.setOffscreenPageLimit(2)
+        binding.pager.adapter = pagerAdapter
         binding.bottomNavigationView.setNavigationChangeListener { view, i ->
             onNavigationTabSelected(
                 view,
@@ -55,11 +55,11 @@ class ActivityFocusModeApex : AppCompatActivity() {
             )
         }
 
-        binding.vpPager.c(object : ViewPager.j_2 {
-            override fun a(i: Int, f: Float, i2: Int) {}
-            override fun c(i: Int) {}
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(i: Int, f: Float, i2: Int) {}
+            override fun onPageScrollStateChanged(i: Int) {}
 
-            override fun d(i: Int) {
+            override fun onPageSelected(i: Int) {
                 this@ActivityFocusModeApex.binding.bottomNavigationView.setCurrentActiveItem(i)
             }
         })
@@ -73,7 +73,7 @@ class ActivityFocusModeApex : AppCompatActivity() {
     }
 
     private fun onNavigationTabSelected(view: View, i: Int) {
-        binding.vpPager.S(i, true)
+        binding.pager.setCurrentItem(i, true)
     }
 
 
@@ -90,8 +90,8 @@ class ActivityFocusModeApex : AppCompatActivity() {
             if (!fragments.isEmpty()) {
                 for (next in fragments) {
                     val beginTransaction = supportFragmentManager.beginTransaction()
-                    beginTransaction.x(next)
-                    beginTransaction.n()
+                    beginTransaction.remove(next)
+                    beginTransaction.commit()
                 }
             }
         }
