@@ -113,10 +113,10 @@ class BlockScreenOverlay {
             // purchased. Otherwise both containers are hidden, so no empty shimmer area is left.
             if (AnalyticsLogger.canShowAds(context) && !AccessChecker.getInstance(context).isBillingSubscribed() && !AccessChecker.getInstance(context).isAlreadyPurchased()) {
                 shimmerHelper?.loadNativeAd(
-                    context = context,
-                    adContainer = frameLayout,
-                    shimmerContainer = shimmerLayout,
-                    isMediaRight = false
+                    context,
+                    frameLayout,
+                    shimmerLayout,
+                    false
                 )
             } else {
                 shimmerLayout?.visibility = View.GONE

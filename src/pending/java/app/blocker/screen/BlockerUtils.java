@@ -99,7 +99,7 @@ public class BlockerUtils {
      * means it is enabled but not yet connected.
      */
     public static int getAccessibilityStatus(Context context, Class<?> aClass) {
-        if (MyAccessibilityServiceApex.isConnected()) {
+        if (MyAccessibilityServiceApex.Companion.isRunning()) {
             return 0;
 
         } else if (!isAccessibilityServiceEnabled(context, aClass)) {

@@ -223,7 +223,7 @@ class ActivityUserConsentApex : AppCompatActivity() {
         } else {
             // Only a result of 0 lets the flow continue past the permissions screen; any other
             // value sends the user back there.
-            val isServiceConnected = BlockerUtils.checkAccessibilityService(this, MyAccessibilityServiceApex::class.java)
+            val isServiceConnected = BlockerUtils.getAccessibilityStatus(this, MyAccessibilityServiceApex::class.java)
 
             if (!BlockerState.hasRequiredPermissions(this)) {
                 Intent(this, ActivityPermissionsApex::class.java)

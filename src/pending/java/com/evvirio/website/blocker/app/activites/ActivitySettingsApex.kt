@@ -273,7 +273,7 @@ class ActivitySettingsApex : AppCompatActivity() {
             guideDialog!!.dismiss()
         }
         if (BlockerState.helper.isNetworkAvailable(this)) {
-            BlockerUtils.openTutorial(this, isShortcut)
+            BlockerUtils.showVideoGuide(this, isShortcut)
             return
         }
         Toast.makeText(applicationContext, "No Internet Available !", Toast.LENGTH_SHORT).show()
@@ -510,7 +510,7 @@ class ActivitySettingsApex : AppCompatActivity() {
         if (isChecked) {
             if (purchasePrefs.isPurchased() || purchasePrefs.isSubscribed()) {
                 prefBlockSite.edit().putBoolean("isShortcutEnabled", true).apply()
-                BlockerUtils.createShortcut(this)
+                BlockerUtils.addMissingShortcuts(this)
                 showGuideDialog(this, true)
             } else {
                 binding.switchShortcut.isChecked = false
@@ -518,7 +518,7 @@ class ActivitySettingsApex : AppCompatActivity() {
             }
         } else {
             prefBlockSite.edit().putBoolean("isShortcutEnabled", false).apply()
-            BlockerUtils.removeShortcut(this)
+            BlockerUtils.removeShortcuts(this)
         }
     }
 
@@ -797,7 +797,7 @@ class ActivitySettingsApex : AppCompatActivity() {
     override fun onDestroy() {
         val bannerAdManager = adManager
         if (bannerAdManager != null) {
-            bannerAdManager.destroy()
+            bannerAdManager.destroyBanner()
         }
         val dialog = consentDialog
         if (dialog != null && dialog.isShowing) {

@@ -105,10 +105,10 @@ class ActivityBlockedScreenAppApex : AppCompatActivity() {
         // Load native ad only for non-premium users when ads are enabled
         if (AnalyticsLogger.isAdsEnabled(this) && !licenseManager!!.isPurchased() && !licenseManager!!.isSubscribed()) {
             adLoader?.loadNativeAd(
-                activity = this,
-                adContainer = adContainer,
-                shimmerLayout = shimmerLayout,
-                isDemo = false
+                this,
+                adContainer,
+                shimmerLayout,
+                false
             )
         } else {
             // Hide ad UI otherwise
