@@ -242,8 +242,12 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
         }
 
     }
-    public void setApps(ArrayList<AppInfo> dataList){
+    public void setApps(List<AppInfo> dataList){
         this.apps = dataList;
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
         notifyDataSetChanged();
     }
 

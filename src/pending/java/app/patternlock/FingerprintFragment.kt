@@ -69,10 +69,10 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
 
         if(list.isNotEmpty()) {
             adapter = FragmentSpinnerAdapter(requireActivity(), R.layout.item_spinner, list, resources)
-            binding.qnSpinner.adapter = adapter
+            binding.spinner.adapter = adapter
         }
 
-        binding.qnSpinner.onItemSelectedListener = SpinnerItemListener(list, this)
+        binding.spinner.onItemSelectedListener = SpinnerItemListener(list, this)
 
         binding.layoutFingerprint.visibility = View.VISIBLE
         binding.layoutSecurityQuestion.visibility = View.GONE

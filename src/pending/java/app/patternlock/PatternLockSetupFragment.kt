@@ -49,13 +49,13 @@ class PatternLockSetupFragment : Fragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             Log.d("fingerprintFrag", "pattern visibled")
-            ActivityAppLockApex.setLockType(2)
+            ActivityAppLockApex.lockType = 2
         }
     }
 
     val firstPatternListener: PatternListener = object : PatternListener {
         override fun onComplete(pattern: List<PatternLockView.Dot>) {
-            binding.scrollView.setEnableScrolling(true)
+            binding.rootScrollView.setEnableScrolling(true)
             Log.d(
                 "patternTesting", "Pattern complete: " +
                         PatternHelper.patternToString(
@@ -94,20 +94,20 @@ class PatternLockSetupFragment : Fragment() {
         }
 
         override fun onCleared() {
-            binding.scrollView.setEnableScrolling(true)
+            binding.rootScrollView.setEnableScrolling(true)
             Log.d("patternTesting", "Pattern has been cleared")
         }
 
         override fun onStarted() {
             Log.d("patternTesting", "Pattern drawing started")
-            binding.scrollView.setEnableScrolling(false)
+            binding.rootScrollView.setEnableScrolling(false)
 
         }
     }
 
     val confirmPatternListener: PatternListener = object : PatternListener {
         override fun onComplete(pattern: List<PatternLockView.Dot>) {
-            binding.scrollView.setEnableScrolling(true)
+            binding.rootScrollView.setEnableScrolling(true)
             Log.d(
                 "patternTesting", "Pattern complete: " +
                         PatternHelper.patternToString(
@@ -144,13 +144,13 @@ class PatternLockSetupFragment : Fragment() {
         }
 
         override fun onCleared() {
-            binding.scrollView.setEnableScrolling(true)
+            binding.rootScrollView.setEnableScrolling(true)
             Log.d("patternTesting", "Pattern has been cleared")
         }
 
         override fun onStarted() {
             Log.d("patternTesting", "Pattern drawing started")
-            binding.scrollView.setEnableScrolling(false)
+            binding.rootScrollView.setEnableScrolling(false)
         }
     }
 

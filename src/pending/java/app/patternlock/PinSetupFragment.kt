@@ -52,7 +52,7 @@ class PinSetupFragment : Fragment() {
             Log.d("fingerprintFrag", "pin code visibled")
             // Records lock type 2 only when this page becomes visible; nothing is reset when it is
             // hidden.
-            ActivityAppLockApex.setLockType(2)
+            ActivityAppLockApex.lockType = 2
         }
     }
 

@@ -86,8 +86,12 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
     /**
      * Replaces the list reference and rebinds every row.
      */
-    public void setApps(ArrayList<AppInfo> apps) {
+    public void setApps(List<AppInfo> apps) {
         this.apps = apps;
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
         notifyDataSetChanged();
     }
 

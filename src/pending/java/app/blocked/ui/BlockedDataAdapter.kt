@@ -34,7 +34,7 @@ class BlockedDataAdapter(
     var packageManager: PackageManager? = null
     private var iconCache: RoomBlockListViewModel? = null
     @SuppressLint("NotifyDataSetChanged")
-    fun setItems(list: ArrayList<FocusItem>?){
+    fun setItems(list: List<FocusItem>?){
         items = list
         notifyDataSetChanged()
     }
@@ -157,5 +157,8 @@ class BlockedDataAdapter(
         this.items = items
         notifyDataSetChanged()
     }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() = notifyDataSetChanged()
 
 }

@@ -192,7 +192,7 @@ class AddAppFocusListFragment : Fragment() {
         if (pendingRestore) {
             pendingRestore = false
             // Position saved by an earlier instance, applied after the adapter exists again.
-            adapter?.blockAt(savedScrollPosition)
+            adapter?.blockApp(savedScrollPosition)
         }
     }
 

@@ -308,7 +308,7 @@ class AddUrlFocusListFragment : Fragment() {
             binding.selectLayout.visibility = View.GONE
             binding.noBlockListLayout.visibility = View.VISIBLE
         }
-        adapterApex.updateItems(urlList)
+        adapterApex.replaceItems(urlList)
         // filterList and the select-all tasks read this field, so it must hold the latest
         // emission, not the filtered adapter contents.
         this.list = urlList

@@ -127,7 +127,7 @@ class FocusListFragment : Fragment() {
             binding.noBlockListLayout.visibility = View.VISIBLE
         }
 
-        adapterApex!!.updateList(flitems)
+        adapterApex!!.replaceItems(flitems)
         // The list is stored after the adapter is updated, so filtering and the select tasks use
         // the latest observed items.
         list = flitems

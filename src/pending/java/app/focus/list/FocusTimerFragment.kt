@@ -118,7 +118,7 @@ class FocusTimerFragment : Fragment() {
             rootView = inflater.inflate(R.layout.fragment_timer_setup_apex, container, false)
             binding = TimerSetupBinding.bind(rootView)
         }
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -199,7 +199,7 @@ class KeywordFocusFragment : Fragment() {
 			binding.layoutSearch.visibility = View.GONE
 			binding.txtNoBlockList.visibility = View.VISIBLE
 		}
-		keywordAdapter.updateItems(n)
+		keywordAdapter.replaceItems(n)
 		// keywordList is stored after the adapter update, so later filtering and select-all run on
 		// the newest data.
 		keywordList = n

@@ -79,7 +79,7 @@ class ActivityPremiumApex : AppCompatActivity() {
         }
         binding.txtMonthAmount.isSelected = true
         binding.txtYearAmount.isSelected = true
-        binding.txtLifetimeAmount.isSelected = true
+        binding.txtLifeTimeAmount.isSelected = true
 
         binding.btnPlan1.setOnClickListener {
             binding.btnPlan1.setBackgroundResource(R.drawable.bg_offer_selected)
@@ -268,7 +268,7 @@ class ActivityPremiumApex : AppCompatActivity() {
     }
 
     private fun showPremiumPrice(activity: ActivityPremiumApex) {
-        activity.binding.txtLifetimeAmount.text =
+        activity.binding.txtLifeTimeAmount.text =
             activity.premiumDetails?.oneTimePurchaseOfferDetails?.formattedPrice.toString()
     }
 
@@ -372,7 +372,7 @@ class ActivityPremiumApex : AppCompatActivity() {
         ).plus(
             " / Pay Once"
         )
-        activity.binding.txtLifetimeAmount.text = oneTimeFormattedPrice
+        activity.binding.txtLifeTimeAmount.text = oneTimeFormattedPrice
     }
 
     private fun launchPremiumFlow(productDetails: ProductDetails) {

@@ -77,7 +77,7 @@ class ActivityScheduleApex : AppCompatActivity() {
                     // adHelper was assigned just above, so it is not null here.
                     adHelper!!.loadBanner(
                         binding.layoutAd,
-                        binding.layoutShimmer.shimmerViewContainer,
+                        binding.layoutShimmer.shimmer,
                         true
                     )
                 } else {
@@ -239,31 +239,31 @@ class ActivityScheduleApex : AppCompatActivity() {
         // Only the marker of the chosen schedule stays visible
         when (type) {
             1 -> {
-                binding.selectedAllDay.visibility = View.VISIBLE
-                binding.selectedOfficeTime.visibility = View.GONE
-                binding.selectedSunset.visibility = View.GONE
-                binding.selectedCustom.visibility = View.GONE
+                binding.image1.visibility = View.VISIBLE
+                binding.image2.visibility = View.GONE
+                binding.image3.visibility = View.GONE
+                binding.image4.visibility = View.GONE
             }
 
             2 -> {
-                binding.selectedAllDay.visibility = View.GONE
-                binding.selectedOfficeTime.visibility = View.VISIBLE
-                binding.selectedSunset.visibility = View.GONE
-                binding.selectedCustom.visibility = View.GONE
+                binding.image1.visibility = View.GONE
+                binding.image2.visibility = View.VISIBLE
+                binding.image3.visibility = View.GONE
+                binding.image4.visibility = View.GONE
             }
 
             3 -> {
-                binding.selectedAllDay.visibility = View.GONE
-                binding.selectedOfficeTime.visibility = View.GONE
-                binding.selectedSunset.visibility = View.VISIBLE
-                binding.selectedCustom.visibility = View.GONE
+                binding.image1.visibility = View.GONE
+                binding.image2.visibility = View.GONE
+                binding.image3.visibility = View.VISIBLE
+                binding.image4.visibility = View.GONE
             }
 
             4 -> {
-                binding.selectedAllDay.visibility = View.GONE
-                binding.selectedOfficeTime.visibility = View.GONE
-                binding.selectedSunset.visibility = View.GONE
-                binding.selectedCustom.visibility = View.VISIBLE
+                binding.image1.visibility = View.GONE
+                binding.image2.visibility = View.GONE
+                binding.image3.visibility = View.GONE
+                binding.image4.visibility = View.VISIBLE
             }
 
             else -> return

@@ -128,7 +128,7 @@ class ActivitySettingsApex : AppCompatActivity() {
         if (!AnalyticsLogger.isAdsEnabled(this) || purchasePrefs.isPurchased() || purchasePrefs.isSubscribed()) {
             binding.layoutBottomAd.visibility = View.GONE
         } else {
-            adManager!!.loadBanner(binding.layoutAd, binding.layoutShimmer.shimmerView, true)
+            adManager!!.loadBanner(binding.layoutAd, binding.layoutShimmer.shimmer, true)
         }
 
 

@@ -49,7 +49,7 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         setContentView(binding.rootLayout)
         // Runs on every onCreate, including recreation, so the purchased flag is reset each time
         // this screen is built.
-        AnimationsFragment.setAnimPurchased(false)
+        AnimationsFragment.animPurchased = false
         permissionChecker = AccessChecker(this@ActivityFullScreenAnimApex)
         prefs = getSharedPreferences("prefBlockSite", MODE_PRIVATE)
         binding.backButton.setOnClickListener { view: View -> onCloseClick(this, view) }

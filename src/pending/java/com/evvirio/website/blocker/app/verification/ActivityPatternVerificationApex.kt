@@ -49,7 +49,7 @@ class ActivityPatternVerificationApex : AppCompatActivity() {
         }
         BlockerState.helper.prepare(this)
         binding = PatternVerificationBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         prefs = this.getSharedPreferences("prefBlockSite", MODE_PRIVATE)
         savedPattern = prefs?.getString("patternCode", "")
 
