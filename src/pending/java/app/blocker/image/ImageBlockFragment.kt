@@ -39,7 +39,7 @@ import app.blocker.screen.BitmapRotator
 import app.blocker.screen.BlockerState
 import app.blocker.screen.CustomScreenPrefs
 import app.blocker.screen.ExifReader
-import app.ui.binding.CustomImageBinding
+import app.ui.binding.CustomApexBinding as CustomImageBinding
 
 import com.evvirio.website.blocker.app.R
 import com.bumptech.glide.Glide
