@@ -8,7 +8,7 @@ import androidx.work.Logger;
 
 import app.executor.TaskExecutor;
 
-import listeners.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -63,7 +63,7 @@ public abstract class ConstraintTracker<T> {
                 // receive the state already held.
                 if (listeners.size() == 1) {
                     state = getInitialState();
-                    Logger.get().a(
+                    Logger.get().debug(
                             TAG,
                             String.format("%s: initial state = %s", getClass().getSimpleName(), state));
                     onFirstListenerAdded();

@@ -1,9 +1,9 @@
 package libraryGroup;
 
-import annotation.Restricted;
+import androidx.annotation.RestrictTo;
 
 /**
  * Carries the LIBRARY_GROUP scope of Restricted.
  */
-@Restricted(Restricted.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface LibraryMarker {}

@@ -8,4 +8,4 @@ package timing
  * @property duration the measured time
  */
 @SinceKotlin("1.3")
-data class TimedValue<T>(val value: T, val duration: Duration)
+data class TimedValue<T>(val value: T, val duration: kotlin.time.Duration)

@@ -10,7 +10,7 @@ import androidx.annotation.RestrictTo;
 import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.background.systemalarm.CommandHandler;
+import androidx.work.impl.background.systemalarm.CommandIntents;
 import androidx.work.impl.model.SystemIdInfo;
 import androidx.work.impl.model.SystemIdInfoDao;
 import androidx.work.impl.utils.IdGenerator;
@@ -30,24 +30,24 @@ public class AlarmUtils {
         if (info != null) {
             cancelExistingAlarm(context, workSpecId, info.systemId);
             String message = String.format("Removing SystemIdInfo for workSpecId (%s)", workSpecId);
-            Logger.get().a(TAG, message);
+            Logger.get().debug(TAG, message);
             systemIdInfoDao.removeSystemIdInfo(workSpecId);
         }
     }
 
     /**
      * Finds the alarm only if the intent matches the one built in setExactAlarm, so both must be
-     * made by the same CommandHandler.b call with this work spec id.
+     * made by the same CommandIntents.createDelayMetIntent call with this work spec id.
      */
     public static void cancelExistingAlarm(@NonNull Context context, @NonNull String workSpecId, int alarmId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = CommandHandler.b(context, workSpecId);
+        Intent intent = CommandIntents.createDelayMetIntent(context, workSpecId);
         // Only looks up an already existing PendingIntent, never creates one
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         // A null PendingIntent means no alarm exists for this id and intent.
         if (pendingIntent != null && alarmManager != null) {
             String message = String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, alarmId);
-            Logger.get().a(TAG, message);
+            Logger.get().debug(TAG, message);
             alarmManager.cancel(pendingIntent);
         }
     }
@@ -80,7 +80,7 @@ public class AlarmUtils {
      */
     public static void setExactAlarm(@NonNull Context context, @NonNull String workSpecId, int alarmId, long triggerAt) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = CommandHandler.b(context, workSpecId);
+        Intent intent = CommandIntents.createDelayMetIntent(context, workSpecId);
         PendingIntent pendingIntent = PendingIntent.getService(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.work.Logger;
 import androidx.work.impl.Scheduler;
-import androidx.work.impl.background.systemalarm.CommandHandler;
+import androidx.work.impl.background.systemalarm.CommandIntents;
 import androidx.work.impl.model.WorkSpec;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -25,7 +25,7 @@ public class SystemAlarmScheduler implements Scheduler {
     }
 
     @Override
-    public boolean hasLimitedSlots() {
+    public boolean hasLimitedSchedulingSlots() {
         return true;
     }
 
@@ -33,14 +33,14 @@ public class SystemAlarmScheduler implements Scheduler {
      * This only starts a service with a command intent; no alarm is set here.
      */
     public final void scheduleWorkSpec(@NonNull WorkSpec workSpec) {
-        Logger.get().a(LOG_TAG, String.format("Scheduling work with workSpecId %s", workSpec.id));
-        Intent scheduleIntent = CommandHandler.f(appContext, workSpec.id);
+        Logger.get().debug(LOG_TAG, String.format("Scheduling work with workSpecId %s", workSpec.id));
+        Intent scheduleIntent = CommandIntents.createScheduleWorkIntent(appContext, workSpec.id);
         appContext.startService(scheduleIntent);
     }
 
     @Override
     public void cancel(@NonNull String workSpecId) {
-        Intent cancelIntent = CommandHandler.g(appContext, workSpecId);
+        Intent cancelIntent = CommandIntents.createStopWorkIntent(appContext, workSpecId);
         appContext.startService(cancelIntent);
     }
 

@@ -2,9 +2,9 @@ package app.executor;
 
 import java.util.concurrent.Executor;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
-import work.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
 /**
  * Callers post work through this interface rather than using a Handler or a concrete executor

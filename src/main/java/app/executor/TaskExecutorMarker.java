@@ -1,6 +1,6 @@
 package app.executor;
 
-import annotation.RestrictTo;
+import androidx.annotation.RestrictTo;
 
 /**
  * Has no members; it serves only as a type tag.

@@ -1,7 +1,7 @@
 package app.startup;
 
-import annotation.NonNull;
-import annotation.RestrictTo;
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
 
 /**
  * An exception class that represents errors that occur during application startup.

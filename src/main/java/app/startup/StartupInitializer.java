@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The interface for initializing components with the application Context. Components that

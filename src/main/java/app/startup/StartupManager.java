@@ -15,10 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import annotation.NonNull;
-import annotation.Nullable;
-
-import tracing.Tracing;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Finds initializers listed in the InitializationProvider metadata and creates each one once,
@@ -159,7 +157,7 @@ public final class StartupManager {
       @NonNull Class<? extends StartupInitializer<?>> component,
       @NonNull Set<Class<?>> initializing) {
     Object result;
-    boolean tracingEnabled = Tracing.isEnabled();
+    boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
     try {
       if (tracingEnabled) {
         Trace.beginSection(component.getSimpleName());

@@ -1,13 +1,13 @@
 package regex.jvm
 
 import app.errors.SuppressedExceptionStrategy
-import app.state.AppStateHelper
+import kotlin.random.Random
 import java.util.regex.MatchResult
 import java.util.regex.Matcher
 import random.ThreadRandom
 
 internal open class JvmRegexGroups : SuppressedExceptionStrategy() {
-    override val namedGroups: AppStateHelper
+    override val namedGroups: Random
         get() = ThreadRandom()
 
     /**
