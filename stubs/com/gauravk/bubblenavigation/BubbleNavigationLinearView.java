@@ -1,10 +1,11 @@
-/* Stand-in for com.gauravk.bubblenavigation.BubbleNavigationLinearView (no registry serves it): the view class that layouts inflate. */
+/* Stand-in for com.gauravk.bubblenavigation.BubbleNavigationLinearView (BubbleNavigation, no registry serves it): a row of
+   BubbleToggleView items; the behaviour is in BubbleNavigationBase. */
 package com.gauravk.bubblenavigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class BubbleNavigationLinearView extends android.widget.LinearLayout {
-    public BubbleNavigationLinearView(Context context) { super(context); }
+public class BubbleNavigationLinearView extends BubbleNavigationBase {
+    public BubbleNavigationLinearView(Context context) { super(context, null); }
     public BubbleNavigationLinearView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

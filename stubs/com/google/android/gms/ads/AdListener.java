@@ -1,0 +1,10 @@
+/* Stand-in for com.google.android.gms.ads.AdListener (Google Mobile Ads, no registry serves it). */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

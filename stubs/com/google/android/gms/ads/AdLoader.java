@@ -1,0 +1,53 @@
+/* Stand-in for com.google.android.gms.ads.AdLoader (Google Mobile Ads, no registry serves it): every native load
+   succeeds at once on the main thread with a blank NativeAd (OnNativeAdLoadedListener, then AdListener.onAdLoaded). */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+
+public class AdLoader {
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
+    private final AdListener adListener;
+
+    private AdLoader(Builder builder) {
+        nativeAdListener = builder.nativeAdListener;
+        adListener = builder.adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (nativeAdListener != null) nativeAdListener.onNativeAdLoaded(new NativeAd() {});
+            if (adListener != null) adListener.onAdLoaded();
+        });
+    }
+
+    public static class Builder {
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withNativeAdOptions(NativeAdOptions options) {
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}
