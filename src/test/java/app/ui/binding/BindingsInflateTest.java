@@ -13,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 // The manifest names .MyApplication, which waits in src/pending/java (it builds the app-open ad
 // manager): inflating layouts needs only a plain Application.
-@Config(application = android.app.Application.class)
 public class BindingsInflateTest {
 
   /** Every binding inflates its own layout: a missing view or a view of the wrong type throws. */
