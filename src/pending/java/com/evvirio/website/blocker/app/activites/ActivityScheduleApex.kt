@@ -16,7 +16,7 @@ import app.blocker.screen.BlockerState
 import app.blocker.screen.BlockerUtils
 import app.ui.binding.ScheduleActivityBinding
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
-import e8.d_2
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog as d_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -317,21 +317,21 @@ class ActivityScheduleApex : AppCompatActivity() {
 
     @SuppressLint("CommitPrefEdits")
     private fun showStartPicker(view: View) {
-        val builder = d_2.d_3(this)
-        builder.i = true
-        builder.j = true
-        builder.k(true).l(false).m(false).q(false).r(false).s(false)
-            .v(getResources().getColor(R.color.primaryColorDark))
-            .D(getResources().getColor(R.color.green_color))
-            .o(object : d_2.e_2 {
-                override fun a(picker: SingleDateAndTimePicker) {
+        val builder = d_2.Builder(this)
+        builder.bottomSheet()
+        builder.curved()
+        builder.displayHours(true).displayDays(false).displayAmPm(false).displayDaysOfMonth(false).displayMonth(false).displayYears(false)
+            .titleTextColor(getResources().getColor(R.color.primaryColorDark))
+            .mainColor(getResources().getColor(R.color.green_color))
+            .displayListener(object : d_2.DisplayListener {
+                override fun onDisplayed(picker: SingleDateAndTimePicker) {
                 }
 
-                fun b(picker: SingleDateAndTimePicker?) {
+                override fun onClosed(picker: SingleDateAndTimePicker?) {
                 }
             })
-            .C("Start Blocking")
-            .u { date ->
+            .title("Start Blocking")
+            .listener { date ->
                 Log.d("dateTesting", "original date : " + date.time)
                 // "HH:mm" gives 24-hour time, e.g. 2:05 PM becomes "14:05", the same form as the
                 // stored defaults.
@@ -344,26 +344,26 @@ class ActivityScheduleApex : AppCompatActivity() {
                 prefBlockSite.edit().putString("startBlockTime", currentDate).apply()
                 startTime = currentDate
             }
-            .j()
+            .display()
     }
 
     @SuppressLint("CommitPrefEdits")
     private fun showStopPicker(view: View) {
-        val builder = d_2.d_3(this)
-        builder.i = true
-        builder.j = true
-        builder.k(true).l(false).m(false).q(false).r(false).s(false)
-            .v(getResources().getColor(R.color.primaryColorDark))
-            .D(getResources().getColor(R.color.green_color))
-            .o(object : d_2.e_2 {
-                override fun a(picker: SingleDateAndTimePicker) {
+        val builder = d_2.Builder(this)
+        builder.bottomSheet()
+        builder.curved()
+        builder.displayHours(true).displayDays(false).displayAmPm(false).displayDaysOfMonth(false).displayMonth(false).displayYears(false)
+            .titleTextColor(getResources().getColor(R.color.primaryColorDark))
+            .mainColor(getResources().getColor(R.color.green_color))
+            .displayListener(object : d_2.DisplayListener {
+                override fun onDisplayed(picker: SingleDateAndTimePicker) {
                 }
 
-                fun b(picker: SingleDateAndTimePicker?) {
+                override fun onClosed(picker: SingleDateAndTimePicker?) {
                 }
             })
-            .C("Stop Blocking")
-            .u { date ->
+            .title("Stop Blocking")
+            .listener { date ->
                 Log.d("dateTesting", "original date : " + date.time)
                 var sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
                 var currentDate = sdf.format(date)
@@ -374,7 +374,7 @@ class ActivityScheduleApex : AppCompatActivity() {
                     .apply()
                 stopTime = currentDate
             }
-            .j()
+            .display()
     }
 
     fun updateDaysLabel() {
