@@ -109,14 +109,5 @@ class ActivityAppLockApex : AppCompatActivity() {
 
         /** Receives the back action of the fingerprint page. */
         var listener: OnBackActionListener? = null
-
-        /**
-         * For the Kotlin callers that write ActivityAppLockApex.setLockType(...). The JVM name
-         * differs from the property setter's, so both can exist.
-         */
-        @JvmName("changeLockType")
-        fun setLockType(type: Int) {
-            lockType = type
-        }
     }
 }
