@@ -33,7 +33,7 @@ import java.util.UUID;
 import app.blocker.ui2.AppBlockingFragment;
 import app.database.coroutines.AppBlockingViewModel;
 import app.model.AppInfo;
-import app.model.BlockedApp;
+import o6.BlockedApp;
 import app.util.UsageAccessHelper;
 
 /**

@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.activites.MainActivity
 import com.evvirio.website.blocker.app.applock.ActivityAppLockApex
 import logging.ErrorLogger
-import question.QuestionItem
+import app.model.QuestionItem
 
 class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener {
 

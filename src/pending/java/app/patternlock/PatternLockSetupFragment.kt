@@ -19,7 +19,7 @@ import com.evvirio.website.blocker.app.activites.MainActivity
 import com.evvirio.website.blocker.app.applock.ActivityAppLockApex
 import e5.PatternListener
 import f5.PatternHelper
-import o6.QuestionItem
+import app.model.QuestionItem
 
 class PatternLockSetupFragment : Fragment() {
 

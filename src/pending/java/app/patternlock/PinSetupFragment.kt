@@ -18,7 +18,7 @@ import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.activites.MainActivity
 import com.evvirio.website.blocker.app.applock.ActivityAppLockApex
 import app.blocklist.FragmentSpinnerAdapter
-import com.evvirio.website.blocker.app.model.QuestionItem
+import app.model.QuestionItem
 import app.ui.binding.PinLockBinding
 
 class PinSetupFragment : Fragment() {

@@ -22,10 +22,10 @@ import app.focus.list.AddAppFocusListFragment;
 
 import annotation.NonNull;
 
-import apps.AppInfo;
-import apps.BlockedApp;
+import app.model.AppInfo;
+import o6.BlockedApp;
 
-import blocking.FocusItem;
+import d6.FocusItem;
 
 import com.animsh.animatedcheckbox.AnimatedCheckBox;
 import com.evvirio.website.blocker.app.R;
@@ -113,7 +113,7 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
         // position1 is reassigned above, so the listener needs this unchanged copy to capture it.
         int position = position1;
 
-        boolean isBlocked = blocker.isBlocked(app.getPackageName(), "app");
+        boolean isBlocked = blocker.isFocusBlocked(app.getPackageName(), "app");
         // Read from the view model on every bind because rows are recycled and would otherwise
         // show another app's state.
         holder.checkBox.setChecked(isBlocked);

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.blocker.screen.BlockerUtils
 import app.database.coroutines.RoomBlockListViewModel
-import app.focus.FocusItem
+import d6.FocusItem
 import com.evvirio.website.blocker.app.R
 import com.bumptech.glide.Glide
 

@@ -33,8 +33,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AppInfo
-import model.BlockedApp
+import app.model.AppInfo
+import o6.BlockedApp
 
 /**
 * fragment responsible for the app blocking view

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
 import app.database.coroutines.AppBlockingViewModel
-import app.database.entity.BlockedItem
+import o6.BlockedItem
 import app.ui.binding.CategoryBlockingBinding
 import com.evvirio.website.blocker.app.R
 import com.bumptech.glide.Glide

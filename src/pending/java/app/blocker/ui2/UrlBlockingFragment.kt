@@ -26,7 +26,7 @@ import app.blocker.screen.BlockerState
 import app.blocker.ui.UrlListAdapter
 import app.database.coroutines.AppBlockingViewModel
 import app.ui.binding.UrlBlockingFragmentBinding
-import model.BlockedApp
+import o6.BlockedApp
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.ArrayList

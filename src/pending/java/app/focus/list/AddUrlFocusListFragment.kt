@@ -24,7 +24,7 @@ import app.blocked.ui.BlockedDataAdapter
 
 import com.evvirio.website.blocker.app.R
 
-import models.FocusItem
+import d6.FocusItem
 
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat

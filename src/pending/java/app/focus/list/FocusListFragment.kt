@@ -24,7 +24,7 @@ import app.blocker.screen.AccessChecker
 import app.blocked.ui.BlockedDataAdapter
 import app.ads.InterstitialAdManager
 import app.ui.binding.FocusListBinding
-import models.FocusItem
+import d6.FocusItem
 import viewmodels.ViewModelApex
 
 import com.evvirio.website.blocker.app.R

@@ -26,7 +26,7 @@ import app.blocker.screen.BlockerState
 import app.database.coroutines.AppBlockingViewModel
 import app.ui.binding.AddKeywordFocusListBinding
 import com.evvirio.website.blocker.app.R
-import model.FocusItem
+import d6.FocusItem
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -325,7 +325,7 @@ class KeywordFocusFragment : Fragment() {
 		val toast: Toast
 		// A duplicate keyword, compared after lowercasing and optional slashes, is refused with a
 		// toast.
-		if (viewModel.containsKeyword(s)) {
+		if (viewModel.containsFocusKeyword(s)) {
 			toast = Toast.makeText(activity, getString(R.string.txt_alreadyadded), Toast.LENGTH_SHORT)
 		} else {
 			val id = UUID.randomUUID().toString()

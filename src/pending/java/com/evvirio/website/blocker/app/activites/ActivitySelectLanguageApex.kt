@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evvirio.website.blocker.app.R
 import app.blocker.screen.BlockerState
 import app.blocklist.LanguageAdapter
-import models.Language
+import app.model.LanguageItem as Language
 import app.ui.binding.SelectLanguageBinding
 import java.util.Locale
 

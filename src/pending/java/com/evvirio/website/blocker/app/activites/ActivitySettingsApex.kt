@@ -47,7 +47,7 @@ import app.blocker.screen.AccessChecker
 import app.blocker.screen.AnalyticsLogger
 import app.blocker.screen.BlockerState
 import app.blocker.screen.BlockerUtils
-import models.QuestionItem
+import app.model.QuestionItem
 
 /**
  * Settings screen for the blocker. Every switch state is persisted in the "prefBlockSite"

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.evvirio.website.blocker.app.R
 import app.ui.binding.ChangeQuestionBinding
-import model.QuestionItem
+import app.model.QuestionItem
 
 class ActivityChangeQuestionApex : AppCompatActivity() {
     /**

@@ -1,6 +1,6 @@
 package app.database.coroutines
 
-import app.database.model.BlockedApp
+import o6.BlockedApp
 
 /**
  * 所有 Keyword 的 DAO 呼叫 (두 번째 조회); dao 가 null 이면 null 반환

@@ -2,17 +2,17 @@ package com.evvirio.website.blocker.app.database;
 
 import android.content.Context;
 
-import blocklist.BlockedApp;
-import blocklist.BlockedItem;
+import o6.BlockedApp;
+import o6.BlockedItem;
 import app.database.coroutines.BlockListDao;
-import focus.FocusItem;
+import d6.FocusItem;
 
-import t3.k2_2;
-import t3.m0_2;
-import t3.n2_2;
+import androidx.room.Room;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
-@m0_2(entities = {BlockedApp.class, BlockedItem.class, FocusItem.class}, version = 3,exportSchema = false)
-public abstract class RoomDBDatabaseApex extends n2_2 {
+@Database(entities = {BlockedApp.class, BlockedItem.class, FocusItem.class}, version = 3,exportSchema = false)
+public abstract class RoomDBDatabaseApex extends RoomDatabase {
 
     public static volatile RoomDBDatabaseApex instance;
 
@@ -22,7 +22,7 @@ public abstract class RoomDBDatabaseApex extends n2_2 {
         if (instance == null) {
             synchronized (RoomDBDatabaseApex.class) {
                 if (instance == null) {
-                    instance = k2_2.a(context.getApplicationContext(), RoomDBDatabaseApex.class, "room_database_apex").e();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), RoomDBDatabaseApex.class, "room_database_apex").build();
                 }
             }
         }

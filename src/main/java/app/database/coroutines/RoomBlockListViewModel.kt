@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.AsyncTask
 import android.util.Log
 import com.evvirio.website.blocker.app.database.RoomDBDatabaseApex
-import focus.FocusItem
+import d6.FocusItem
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,8 +15,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import model.BlockedApp
-import model.BlockedItem
+import o6.BlockedApp
+import o6.BlockedItem
 import java.lang.ref.WeakReference
 
 /**
@@ -34,7 +34,7 @@ class RoomBlockListViewModel() {
 
     constructor(context: Context) : this() {
         database = RoomDBDatabaseApex.getInstance(context)
-        dao = database?.getBlocklistDao()
+        dao = database?.blocklistDao()
     }
 
     fun verifyData(context: Context, data: String): Boolean {
@@ -233,7 +233,7 @@ class RoomBlockListViewModel() {
         private fun reset() {
         }
 
-        private fun logPostExecute(result: Int) {
+        fun logPostExecute(result: Int) {
             Log.d(TAG, "POST Execute result : " + result)
         }
     }
@@ -242,7 +242,7 @@ class RoomBlockListViewModel() {
         private var job: Job = Job()
         private var context: Context? = null
         private var daoRef: WeakReference<BlockListDao>? = null
-        private var data: String? = null
+        var data: String? = null
 
         constructor(context: Context, daoRef: WeakReference<BlockListDao>, data: String) : this() {
             this.context = context
@@ -284,14 +284,15 @@ class RoomBlockListViewModel() {
             }
             return result
         }
+
+        /** The search as SearchBlockListKeywordCollect runs it. */
+        suspend fun doInBackground(): Boolean? = searchKeywordInBackground()
     }
 
     class SearchBlockListCoroutine() : CoroutineScope {
         private var job: Job = Job()
         private var context: Context? = null
         private var daoRef: WeakReference<BlockListDao>? = null
-        private var data: String? = null
-        private var type: Int = 0
 
         constructor(context: Context, daoRef: WeakReference<BlockListDao>, data: String, type: Int) : this() {
             this.context = context
@@ -336,13 +337,44 @@ class RoomBlockListViewModel() {
 
             return result
         }
+
+        suspend fun doInBackground(): Boolean? {
+            // A null daoRef makes either branch return null rather than true or false.
+            val dao = daoRef?.get()
+            return withContext(Dispatchers.IO) {
+                // type 1 asks for an exact match on the "url" field, any other value a pattern
+                // match, both with data as the term.
+                val success = if (type == 1) {
+                    async { dao?.searchExact("url", data) }.await()
+                } else {
+                    async { dao?.searchLike("url", data) }.await()
+                }
+                success
+            }
+        }
+
+        var type: Int = 0
+        var data: String = ""
+        fun execute() {
+            var resultP: Boolean? = null
+
+            // withContext waits for the launched job, so execute returns after the search
+            runBlocking {
+                withContext(Dispatchers.IO) {
+                    launch {
+                        resultP = doInBackground()
+                        Log.d("couroutineTesting", "result : " + resultP)
+                    }
+                }
+            }
+        }
     }
 
     class SearchBlockListSystemCoroutine() : CoroutineScope {
         private var job: Job = Job()
         private var context: Context? = null
         private var daoRef: WeakReference<BlockListDao>? = null
-        private var data: String? = null
+        var data: String? = null
 
         constructor(context: Context, daoRef: WeakReference<BlockListDao>, data: String) : this() {
             this.context = context
@@ -379,6 +411,9 @@ class RoomBlockListViewModel() {
 
             return result
         }
+
+        /** The search as SearchBlockListSystemCollect runs it. */
+        suspend fun doInBackground(): Boolean? = searchSystemInBackground()
     }
 
 
@@ -433,6 +468,31 @@ class RoomBlockListViewModel() {
             return result
         }
 
+        suspend fun doInBackground(): Int {
+            val dao = daoRef?.get()
+            return withContext(Dispatchers.IO) {
+                // The !! throws NullPointerException when daoRef is null, and reading an unset
+                // item throws UninitializedPropertyAccessException, so set both before execute.
+                val success = async { dao?.deleteBlock(item)!! }.await()
+                success
+            }
+        }
+
+        fun execute() {
+            var resultP: Int? = null
+
+            // withContext waits for the launched job, so execute returns after the removal
+            runBlocking {
+                withContext(Dispatchers.IO) {
+                    launch {
+                        resultP = doInBackground()
+                        Log.d("couroutineTesting", "result : " + resultP)
+                    }
+                }
+            }
+        }
+
+        lateinit var item: BlockedItem
     }
 
     class GetAllKeywordsCoroutine() : CoroutineScope {
@@ -484,6 +544,9 @@ class RoomBlockListViewModel() {
             // its stored list.
             return result!!
         }
+
+        /** The load as GetAllKeywordsCollect runs it. */
+        suspend fun doInBackground(): List<BlockedApp>? = getAllKeywordsInBackground()
     }
 
     class GetAllKeywordsSystemCoroutine() : CoroutineScope {
@@ -529,11 +592,9 @@ class RoomBlockListViewModel() {
     }
 
     class GetAllTypedSystemDataCoroutine() : CoroutineScope {
-        private var dataType: String = ""
         private var job: Job = Job()
         private var context: Context? = null
         private var daoRef: WeakReference<BlockListDao>? = null
-        private var type: Int = 0
 
         constructor(context: Context, daoRef: WeakReference<BlockListDao>, dataType: String, type: Int) : this() {
             this.context = context
@@ -585,10 +646,43 @@ class RoomBlockListViewModel() {
             Log.d(TAG, "result : " + result?.size)
             return result!!
         }
+
+        suspend fun doInBackground(): List<BlockedItem>? {
+            // daoRef is read once, so reassigning it mid-lookup does not change the DAO used here;
+            // a null daoRef yields a null list.
+            val dao = daoRef?.get()
+            return withContext(Dispatchers.IO) {
+                val success = if (type == 1) {
+                    async { dao?.getAllDataSystem(dataType) }.await()
+                } else {
+                    async { dao?.getAllDataSystem(dataType) }.await()
+                }
+                success
+            }
+        }
+
+        var type: Int = 0
+        /**
+         * runBlocking holds the calling thread until the lookup completes.
+         */
+        fun execute() {
+            var resultP: List<BlockedItem>? = null
+
+            // withContext waits for the launched job, so execute returns after the lookup
+            runBlocking {
+                withContext(Dispatchers.IO) {
+                    launch {
+                        resultP = doInBackground()
+                    }
+                }
+            }
+        }
+
+        var dataType: String = ""
     }
 
     class GetAllTypedBlockListDataCoroutine() : CoroutineScope {
-        private var dataType: String = ""
+        var dataType: String = ""
         private var job: Job = Job()
         private var context: Context? = null
         private var daoRef: WeakReference<BlockListDao>? = null
@@ -647,7 +741,7 @@ class RoomBlockListViewModel() {
     }
 
     class GetAllTypeFocusedBlockListDataCoroutine() : CoroutineScope {
-        private var dataType: String = ""
+        var dataType: String = ""
         private var job: Job = Job()
         private var context: Context? = null
         private var daoRef: WeakReference<BlockListDao>? = null
@@ -722,7 +816,7 @@ class RoomBlockListViewModel() {
             TODO("Not yet implemented")
         }
 
-        override fun onPostExecute(modelList: List<BlockedApp>) {
+        override fun onPostExecute(modelList: List<BlockedApp>?) {
         }
     }
 
