@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import annotation.NotNullable;
+import androidx.annotation.NonNull;
 
 import app.blocker.screen.AccessChecker;
 
@@ -53,7 +53,7 @@ public class NativeAdManager {
         builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                                 @Override
-                                public void onNativeAdLoaded(@NotNullable NativeAd nativeAd) {
+                                public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                                     // The previous ad is destroyed before being replaced so its
                                     // resources are released.
                                     if (NativeAdManager.this.nativeAd != null) {

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BlockedDataBinding
 import com.evvirio.website.blocker.app.R
-import model.BlockedApp
+import o6.BlockedApp
 
 /**
  * The blocked URLs or keywords of the add screen's tabs. A tap ticks or unticks a row and tells
  * the listener; the select-all helpers change every row's flag and the caller redraws.
  */
 class UrlListAdapter(private val context: Context) : RecyclerView.Adapter<UrlListAdapter.ItemViewHolder>() {
-    var items: List<BlockedApp> = ArrayList()
+    private var items: List<BlockedApp> = ArrayList()
     private var selectionActive = false
     private var listener: AdapterListener? = null
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.database.coroutines.AppBlockingViewModel;
 import app.focus.list.AddAppFocusListFragment;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.model.AppInfo;
 import o6.BlockedApp;

@@ -165,13 +165,13 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         val dialogView =
             inflater.inflate(R.layout.layout_apply, null)
         dialogBuilder.setView(dialogView)
-        dialogBuilder.a.r = false
+        dialogBuilder.setCancelable(false)
         val close_dialog_Btn = dialogView.findViewById<ImageView>(R.id.dialog_exit)
 
         val btnWebBlocker = dialogView.findViewById<LinearLayout>(R.id.btnWebBlocker)
         val btnAppBlocker = dialogView.findViewById<LinearLayout>(R.id.btnAppBlocker)
         try {
-            applyDialog = dialogBuilder.a()
+            applyDialog = dialogBuilder.create()
             if (applyDialog != null && applyDialog!!.window != null) {
                 // The inset is 20 pixels of transparent margin around the dialog's own layout.
                 val inset = InsetDrawable(ColorDrawable(Color.TRANSPARENT), 20)
@@ -208,7 +208,7 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         dialogBuilder.setView(dialogView)
         val doneTv = dialogView.findViewById<TextView>(R.id.doneApplyDone)
         try {
-            appliedDialog = dialogBuilder.a()
+            appliedDialog = dialogBuilder.create()
             if (appliedDialog != null && appliedDialog!!.window != null) {
                 val inset = InsetDrawable(ColorDrawable(Color.TRANSPARENT), 20)
                 if (appliedDialog!!.window != null) {

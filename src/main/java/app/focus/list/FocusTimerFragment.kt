@@ -26,8 +26,8 @@ import app.database.coroutines.RoomBlockListViewModel
 import app.ui.binding.TimerSetupBinding
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.focusmode.service.FocusModeServiceApex
-import coreapp.ActivityHelper
-import corecontent.ContextHelper
+import androidx.core.app.ActivityCompat as ActivityHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import broadcast.LocalBroadcaster
 
 class FocusTimerFragment : Fragment() {
@@ -129,7 +129,7 @@ class FocusTimerFragment : Fragment() {
         focusController = AccessChecker(requireActivity())
 
         // The receiver writes a percentage, so the maximum is 100.
-        binding.progressBar.setProgressMax(100f)
+        binding.progressBar.progressMax = 100f
 
         if (BlockerState.helper.isServiceRunning(FocusModeServiceApex::class.java, requireActivity())) {
             /* all the required values is empty when focus timer is still running, so we need to update value from shared pref or pass via intent*/

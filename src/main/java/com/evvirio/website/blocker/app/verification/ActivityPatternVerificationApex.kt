@@ -14,8 +14,8 @@ import com.andrognito.patternlockview.PatternLockView
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.activites.MainActivity
 import com.evvirio.website.blocker.app.applock.ActivityAppLockApex
-import listener.PatternLockListener
-import utils.PatternUtils
+import com.andrognito.patternlockview.listener.PatternLockViewListener as PatternLockListener
+import com.andrognito.patternlockview.utils.PatternLockUtils as PatternUtils
 import prefs.PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -76,7 +76,7 @@ class ActivityPatternVerificationApex : AppCompatActivity() {
         }
         binding.txtForgotPassword.setOnClickListener(::onQuestionClicked)
 
-        binding.patternLockView.h(patternListener)
+        binding.patternLockView.addPatternLockListener(patternListener)
     }
 
     private val patternListener = object : PatternLockListener {

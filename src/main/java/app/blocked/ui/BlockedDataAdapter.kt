@@ -34,6 +34,7 @@ class BlockedDataAdapter(
     var packageManager: PackageManager? = null
     private var iconCache: RoomBlockListViewModel? = null
     @SuppressLint("NotifyDataSetChanged")
+    @JvmName("setItemList")
     fun setItems(list: List<FocusItem>?){
         items = list
         notifyDataSetChanged()

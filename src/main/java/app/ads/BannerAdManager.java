@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import annotation.NotNullable;
+import androidx.annotation.NonNull;
 
 /**
  * Loads one anchored adaptive banner into a caller-supplied container. Only the most recent AdView
@@ -104,7 +104,7 @@ return;
             }
 
             @Override
-            public void onAdFailedToLoad(@NotNullable LoadAdError loadAdError) {
+            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.d("bannerAdsTest", "failedToLoad : " + loadAdError.getMessage());
                 container.setVisibility(View.GONE);
             }

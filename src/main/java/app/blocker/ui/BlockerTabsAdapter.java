@@ -95,6 +95,6 @@ public class BlockerTabsAdapter extends FragmentPagerAdapter {
             }
         }
         fragmentList.clear();
-        l();
+        notifyDataSetChanged();
     }
 }

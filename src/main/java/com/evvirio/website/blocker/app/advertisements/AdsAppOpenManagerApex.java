@@ -38,8 +38,8 @@ import java.util.Date;
 
 import app.blocker.ui2.AppBlockingFragment;
 import app.ads.InterstitialAdManager;
-import l.m0_2;
-import l.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.blocker.screen.AccessChecker;
 
 public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -157,7 +157,7 @@ public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallb
         }
     }
 
-    public final void tryShowAd(@m0_2 final Activity activity) {
+    public final void tryShowAd(@NonNull final Activity activity) {
 
         if (prefs.isPremium() || prefs.isTrialExpired()){
             return;
@@ -257,7 +257,7 @@ public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallb
     /**
      * Show the ad if one isn't already showing.
      */
-    public void showAd(@m0_2 final Activity activity, @m0_2 final AdDismissCallback callback) {
+    public void showAd(@NonNull final Activity activity, @NonNull final AdDismissCallback callback) {
         // If the app open ad is already showing, do not show the ad again.
         if (isShowingAd) {
             Log.d(TAG, "The app open ad is already showing.");
@@ -343,11 +343,11 @@ public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallb
 
 
     @Override
-    public void onActivityCreated(@m0_2 Activity activity, @o0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
     }
 
     @Override
-    public void onActivityStarted(@m0_2 Activity activity) {
+    public void onActivityStarted(@NonNull Activity activity) {
         // currentActivity is kept unchanged while isShowingAd is true.
         if (!isShowingAd) {
             currentActivity = activity;
@@ -356,23 +356,23 @@ public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public void onActivityResumed(@m0_2 Activity activity) {
+    public void onActivityResumed(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivityStopped(@m0_2 Activity activity) {
+    public void onActivityStopped(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivityPaused(@m0_2 Activity activity) {
+    public void onActivityPaused(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivitySaveInstanceState(@m0_2 Activity activity, @m0_2 Bundle bundle) {
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
     }
 
     @Override
-    public void onActivityDestroyed(@m0_2 Activity activity) {
+    public void onActivityDestroyed(@NonNull Activity activity) {
     }
 
     /**

@@ -17,8 +17,8 @@ import com.andrognito.patternlockview.PatternLockView
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.activites.MainActivity
 import com.evvirio.website.blocker.app.applock.ActivityAppLockApex
-import e5.PatternListener
-import f5.PatternHelper
+import com.andrognito.patternlockview.listener.PatternLockViewListener as PatternListener
+import com.andrognito.patternlockview.utils.PatternLockUtils as PatternHelper
 import app.model.QuestionItem
 
 class PatternLockSetupFragment : Fragment() {
@@ -278,8 +278,8 @@ class PatternLockSetupFragment : Fragment() {
         }
         binding.spinner.onItemSelectedListener = QuestionSpinnerListener(list, this)
 
-        binding.patternLockView.h(firstPatternListener)
-        binding.patternLockViewConfirm.h(confirmPatternListener)
+        binding.patternLockView.addPatternLockListener(firstPatternListener)
+        binding.patternLockViewConfirm.addPatternLockListener(confirmPatternListener)
 
         // listeners
         binding.clearButton.setOnClickListener {

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import annotation.NotNullable;
+import androidx.annotation.NonNull;
 
 /**
  * Process-wide singleton holding at most one loaded interstitial. shownState is static, so it
@@ -83,7 +83,7 @@ public class InterstitialAdManager {
 
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(@NotNullable InitializationStatus initializationStatus) {
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
                 // Loads only when no ad is held, so a ready ad is not replaced on
                 // re-initialisation.
                 if (interstitialAd == null) {
@@ -114,7 +114,7 @@ public class InterstitialAdManager {
             requestCount++;
             InterstitialAd.load(context, context.getString(R.string.interstital_id), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NotNullable InterstitialAd interstitialAd) {
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     super.onAdLoaded(interstitialAd);
                     InterstitialAdManager.this.interstitialAd = interstitialAd;
                     adLoaded = true;
@@ -127,7 +127,7 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(@NotNullable LoadAdError loadAdError) {
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     interstitialAd = null;
                     // Clearing the flag lets the next showAd start a fresh load.
@@ -233,7 +233,7 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void onAdFailedToShowFullScreenContent(@NotNullable AdError adError) {
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             interstitialAd = null;
             adLoaded = false;
             shownState = 0;

@@ -35,7 +35,6 @@ import android.widget.RemoteViews;
 import android.widget.VideoView;
 
 import androidx.annotation.RequiresApi;
-import androidx.appcompat.app.AlertController;
 import androidx.core.app.NotificationCompat;
 
 import com.evvirio.website.blocker.app.ActivityUserConsentApex;

@@ -35,7 +35,6 @@ import java.util.concurrent.ExecutionException
 
 import broadcast.LocalBroadcaster
 
-import strings.StringUtils
 
 import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
@@ -349,15 +348,15 @@ class AddUrlFocusListFragment : Fragment() {
 
         // Clean the URL
         if (url.contains("https://")) {
-            url = StringUtils.removeUpTo(url, "//")
+            url = url.substringAfter("//")
             Log.d("urlTesting", url)
-            if (url.contains("www.")) url = StringUtils.removeUpTo(url, "www.").toString()
-            if (url.contains("/")) url = StringUtils.removeFrom(url, "/").toString()
+            if (url.contains("www.")) url = url.substringAfter("www.").toString()
+            if (url.contains("/")) url = url.substringBefore("/").toString()
             Log.d("urlTesting", "final url to add : $url")
         } else {
             Log.d("urlTesting", url)
-            if (url.contains("www.")) url = StringUtils.removeUpTo(url, "www.").toString()
-            if (url.contains("/")) url = StringUtils.removeFrom(url, "/").toString()
+            if (url.contains("www.")) url = url.substringAfter("www.").toString()
+            if (url.contains("/")) url = url.substringBefore("/").toString()
         }
 
         // Validate again after cleaning
