@@ -215,6 +215,7 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
                         ) fragment.requireActivity().getString(
                             R.string.txt_childname
                         )
+                        else if (text == fragment.requireActivity().getString(R.string.txt_bornlocation)) text
                         else return
                 } else {
                     fragment.spinnerReady = true

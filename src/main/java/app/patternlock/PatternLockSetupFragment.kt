@@ -240,6 +240,8 @@ class PatternLockSetupFragment : Fragment() {
                     ) {
                         question_string =
                             activity.requireActivity().getString(R.string.txt_childname)
+                    } else if (security_question == activity.requireActivity().getString(R.string.txt_bornlocation)) {
+                        question_string = security_question
                     } else {
                         return
                     }

@@ -223,6 +223,7 @@ class PinSetupFragment : Fragment() {
                         fragment.requireActivity().getString(R.string.txt_schoolname),
                         fragment.requireActivity().getString(R.string.txt_schoolname) -> fragment.recoveryQuestion =
                             fragment.requireActivity().getString(R.string.txt_schoolname)
+                        fragment.requireActivity().getString(R.string.txt_bornlocation) -> fragment.recoveryQuestion = selectedItem
                         fragment.requireActivity()
                             .getString(R.string.txt_childname) -> fragment.recoveryQuestion =
                             fragment.requireActivity().getString(R.string.txt_childname)

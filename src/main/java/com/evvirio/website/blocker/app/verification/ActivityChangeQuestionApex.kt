@@ -117,6 +117,8 @@ class ActivityChangeQuestionApex : AppCompatActivity() {
                         activity.recoveryQuestion = activity.getString(R.string.txt_nickname)
                     else if (text == activity.getString(R.string.txt_schoolname) || text == activity.getString(R.string.txt_schoolname))
                         activity.recoveryQuestion = activity.getString(R.string.txt_schoolname)
+                    else if (text == activity.getString(R.string.txt_bornlocation))
+                        activity.recoveryQuestion = text
                     else if (text == activity.getString(R.string.txt_childname))
                         activity.recoveryQuestion = activity.getString(R.string.txt_childname)
                 }
