@@ -614,13 +614,13 @@ class RoomBlockListViewModel() {
             return withContext(Dispatchers.IO) {
                 val dao = daoRef?.get()
 
-                // With type 1 the query always uses "system" and ignores dataType. Otherwise
-                // dataType is passed straight to getAllDataSystem.
+                // With type 1 the query is getTypedItemsSystem, otherwise getAllDataSystem;
+                // dataType is passed straight to either.
                 if (type == 1) {
                     async {
                         // With no Dao this evaluates to null, and the !! after await turns that
                         // into a NullPointerException.
-                        dao?.getTypedItemsSystem("system")
+                        dao?.getTypedItemsSystem(dataType)
 
                     }.await()!!
                 } else {
@@ -706,12 +706,12 @@ class RoomBlockListViewModel() {
             return withContext(Dispatchers.IO) {
                 val dao = daoRef?.get()
 
-                // type 1 always queries getTypedItems("app"). For any other type, dataType alone
+                // type 1 queries getTypedItems(dataType). For any other type, dataType alone
                 // chooses the query, so dataType "url" and any other string both reach getAllData
                 // with that string.
                 if (type == 1) {
                     async {
-                        dao?.getTypedItems("app")
+                        dao?.getTypedItems(dataType)
                     }.await()!!
                 } else if (dataType == "url") {
                     async {
