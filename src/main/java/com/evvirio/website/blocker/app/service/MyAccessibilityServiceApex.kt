@@ -9,11 +9,13 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.AsyncTask
 import android.os.Build
+import android.provider.Settings
 import android.util.Log
 import android.util.Patterns
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
+import com.evvirio.website.blocker.app.blockedscreens.ActivityBlockedScreenSiteApex
 import com.evvirio.website.blocker.app.focusmode.service.FocusModeServiceApex
 import d6.FocusItem
 import logging.ErrorLogger
@@ -462,8 +464,15 @@ class MyAccessibilityServiceApex : AccessibilityService() {
 
             // The overlay is shown only after runBlocking returns, which is about 200 ms after the
             // first back press.
-            val overlay = BlockScreenOverlay()
-            overlay.show(this, formattedUrl, prefs!!)
+            // Without the overlay permission, or with redirect on, the site block screen shows
+            // instead; its exit sends backPressed or backPressedRedirect to refreshReceiver.
+            if (Settings.canDrawOverlays(this) && !prefs!!.getBoolean("isSiteRedirectEnabled", false)) {
+                val overlay = BlockScreenOverlay()
+                overlay.show(this, formattedUrl, prefs!!)
+            } else {
+                startActivity(Intent(this, ActivityBlockedScreenSiteApex::class.java)
+                    .putExtra("dataBlocked", formattedUrl).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d("viewTest", "crash : ${e.message}")

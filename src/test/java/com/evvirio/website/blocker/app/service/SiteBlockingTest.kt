@@ -17,8 +17,10 @@ import app.blocker.screen.BlockerState
 import app.database.coroutines.AppBlockingViewModel
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
+import com.evvirio.website.blocker.app.blockedscreens.ActivityBlockedScreenSiteApex
 import com.evvirio.website.blocker.app.database.RoomDBDatabaseApex
 import java.time.DayOfWeek
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -172,5 +174,27 @@ class SiteBlockingTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(service.sees("https://www.example.com/"))
+    }
+
+    @Test
+    fun leavingTheSiteBlockScreenWithRedirectOnOpensTheRedirectUrl() {
+        AccessChecker(app).setInAppPurchased(true) // the redirect setting is premium
+        // as ActivitySettingsApex saves the redirect URL and turns the switch on
+        prefs().edit().putString("urlToRedirect", "https://www.example.org").putBoolean("isSiteRedirectEnabled", true).apply()
+        lists.add(app, row("example.com", "url"))
+        val service = connect()
+
+        assertTrue(service.sees("https://www.example.com/"))
+        val screen = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityBlockedScreenSiteApex::class.java.name, screen.component!!.className)
+        val activity = Robolectric.buildActivity(ActivityBlockedScreenSiteApex::class.java, screen).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the countdown before the back buttons
+        activity.findViewById<View>(R.id.btnBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val redirect = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, redirect.action)
+        assertEquals("https://www.example.org", redirect.dataString)
+        assertEquals("com.android.chrome", redirect.`package`)
     }
 }
