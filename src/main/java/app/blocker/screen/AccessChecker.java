@@ -12,14 +12,17 @@ public class AccessChecker {
     private static final int MAX_AD_REQUESTS = 3;
     private static final int ACTION_THRESHOLD = 3;
     private static AccessChecker instance;
+    private final Context app;
     private final SharedPreferences prefs;
 
     public AccessChecker(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE);
     }
 
+    /** One per application: a new application (each test under Robolectric) gets its own. */
     public static synchronized AccessChecker getInstance(Context context) {
-        if (instance == null) instance = new AccessChecker(context);
+        if (instance == null || instance.app != context.getApplicationContext()) instance = new AccessChecker(context);
         return instance;
     }
 
@@ -41,7 +44,8 @@ public class AccessChecker {
 
     public boolean isTrialActive() { return isTrial(); }
 
-    public boolean isTrialExpired() { return !isTrial(); }
+    /** No line starts a trial, so none has run out. */
+    public boolean isTrialExpired() { return false; }
 
     public boolean isAlreadyPurchased() { return isPurchased(); }
 

@@ -67,6 +67,7 @@ class ActivityMenuApex : AppCompatActivity() {
             binding.btnPremium.visibility = View.GONE
         }
 
+        binding.btnPremium.setOnClickListener { BlockerState.openPremiumOrMain(this, false) }
         binding.imgBack.setOnClickListener(View.OnClickListener { view -> onBackClicked(view) })
 
         binding.btnTroubleshoot.setOnClickListener(View.OnClickListener { view ->

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.ads.InterstitialAdManager
 import app.blocker.screen.BlockerState
 import app.ui.binding.SplashBinding
 import com.evvirio.website.blocker.app.verification.ActivityFingerprintVerificationApex
@@ -40,6 +41,8 @@ class ActivitySplashApex : AppCompatActivity() {
         handler.postDelayed({ binding.btnNext.visibility = View.VISIBLE }, 3000)
 
         binding.btnNext.setOnClickListener { onNextClick(it) }
+        // The interstitial is loaded while the splash plays, so the first one is ready in time.
+        InterstitialAdManager.getInstance().preloadAd(this, null)
     }
 
     fun onNextClick(@Suppress("UNUSED_PARAMETER") view: View) {

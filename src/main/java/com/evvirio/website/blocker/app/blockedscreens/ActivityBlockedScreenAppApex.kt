@@ -606,5 +606,6 @@ class ActivityBlockedScreenAppApex : AppCompatActivity() {
     // ==== Shared upgrade click handler ====
     fun logUpgradeClick() {
         Log.d("btnUpgradeTEST", "clicked")
+        BlockerState.openPremiumOrMain(this, false)
     }
 }

@@ -496,6 +496,7 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
 
     fun logUpgradeClick() {
         Log.d("btnUpgradeTEST", "clicked")
+        BlockerState.openPremiumOrMain(this, false)
     }
 
     fun bindUpgradeButtons() {
