@@ -11,16 +11,15 @@ import android.content.SharedPreferences;
 public class AccessChecker {
     private static final int MAX_AD_REQUESTS = 3;
     private static final int ACTION_THRESHOLD = 3;
-    private static AccessChecker instance;
     private final SharedPreferences prefs;
 
     public AccessChecker(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AccessChecker getInstance(Context context) {
-        if (instance == null) instance = new AccessChecker(context);
-        return instance;
+    /** The state lives in the preferences, so every instance reads the same. */
+    public static AccessChecker getInstance(Context context) {
+        return new AccessChecker(context);
     }
 
     public void setSubscribed(boolean subscribed) { prefs.edit().putBoolean("isSubscribed", subscribed).apply(); }
