@@ -138,7 +138,6 @@ class AppBlockingServiceApex : Service() {
 
     /** Reads the "app" rows on a background thread; the loop keeps the old set until it is done. */
     private fun loadBlockedApps() {
-        lastForegroundPackage = null
         loader.execute {
             try {
                 // With type 1 the typed query reads the "app" rows (getTypedItems("app")).
@@ -148,6 +147,8 @@ class AppBlockingServiceApex : Service() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // The app in front is checked again against the new list, on the loop's thread.
+            handler.post { lastForegroundPackage = null }
         }
     }
 
