@@ -26,6 +26,7 @@ import com.evvirio.website.blocker.app.permissions.ActivityOverlayPermissionApex
 import com.evvirio.website.blocker.app.permissions.ActivityPermissionsApex
 import com.evvirio.website.blocker.app.service.MyAccessibilityServiceApex
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,8 +48,9 @@ class StartPathTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE)
 
+    @Before
     @After
-    fun tearDown() {
+    fun resetStatics() {
         MyAccessibilityServiceApex.connected = false
         ScreenStateReceiver.screenOn = true
         ScreenStateReceiver.unlocked = true
