@@ -126,7 +126,7 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
         if (!app.getLabel().equalsIgnoreCase("(unknown)")) {
             Glide.with(context)
                     .load(app.getIconUrl())
-                    .override(R.dimen._35sdp, R.dimen._35sdp)
+                    .override(context.getResources().getDimensionPixelSize(R.dimen._35sdp))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.iconView);
         } else {
