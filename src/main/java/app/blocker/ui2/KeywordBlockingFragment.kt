@@ -238,7 +238,8 @@ class KeywordBlockingFragment(
                         BlockerState.helper.openPremiumOrMain(requireActivity(), false)
                         return
                     }
-                } else if (checked) {
+                }
+                if (checked) {
                     addKeyword("/" + keyword.lowercase() + "/")
                     return
                 }
