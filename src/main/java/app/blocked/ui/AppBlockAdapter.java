@@ -79,8 +79,8 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
         String blockId = UUID.randomUUID().toString();
         long when = System.currentTimeMillis();
         String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
-        BlockedApp block = new BlockedApp(blockId, app.getPackageName(), "app", date, String.valueOf(when), false, false);
-        blocker.addBlockedApp(context, block);
+        FocusItem block = new FocusItem(blockId, app.getPackageName(), "app", date, String.valueOf(when), false, false);
+        blocker.addBlock(block);
     }
 
     /**
@@ -131,6 +131,7 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
                 if (!b){
                     if (!UsageAccessHelper.Companion.hasUsageAccess(context)) {
                         holder.checkBox.setChecked(false);
+                        checkBox = holder.checkBox;
                         // The row index is passed on so the list can return to this row after the
                         // settings screen.
                         showPermissionDialog(context, position);
@@ -140,9 +141,11 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
                         String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
                         FocusItem block = new FocusItem(blockId, app.getPackageName(), "app", date, String.valueOf(when), false, false);
                         blocker.addBlock(block);
+                        holder.checkBox.setChecked(true);
                     }
                 } else {
                     blocker.removeBlock(app.getPackageName());
+                    holder.checkBox.setChecked(false);
                 }
             }
         });

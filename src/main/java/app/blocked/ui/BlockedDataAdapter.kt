@@ -20,10 +20,9 @@ class BlockedDataAdapter(
     private var context: Context
 ) : RecyclerView.Adapter<BlockedDataAdapter.ItemViewHolder>() {
     /**
-     * Null until setItems or replaceItems runs. getItemCount dereferences it with !!, so a list
-     * must be set before the RecyclerView asks for a count.
+     * Empty until setItems or replaceItems runs.
      */
-    var items: List<FocusItem>? = null
+    var items: List<FocusItem>? = ArrayList()
 
     interface SelectionListener {
         fun onSelectionChanged(files: List<FocusItem>?, updateAll: Boolean, position: Int, isAdded: Boolean)

@@ -765,15 +765,14 @@ class RoomBlockListViewModel() {
             return withContext(Dispatchers.IO) {
                 val dao = daoRef?.get()
 
-                // Both branches call getFocusList with no arguments, so neither type nor dataType
-                // changes the rows returned.
+                // Both branches return only the rows of dataType.
                 if (type == 1) {
                     async {
-                        dao?.getFocusList()
+                        dao?.getFocusedBlockListByType(dataType)
                     }.await()!!
                 } else {
                     async {
-                        dao?.getFocusList()
+                        dao?.getFocusedBlockList(dataType)
                     }.await()!!
                 }
 

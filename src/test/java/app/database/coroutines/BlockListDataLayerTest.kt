@@ -166,7 +166,7 @@ class BlockListDataLayerTest {
         assertEquals(listOf("shared.com"), lists.loadBlockList(app, 1).data())
         assertEquals(listOf("shared.com", "poker"), lists.loadSystemBlockList(app).orEmpty().map { it.value })
         assertEquals(listOf("poker"), lists.loadTypedSystemBlockList(app, "keyword", 0).orEmpty().map { it.data })
-        assertEquals(listOf("shared.com", "chess"), lists.loadFocusedBlockList(app, "url", 1).orEmpty().map { it.packageName })
+        assertEquals(listOf("shared.com"), lists.loadFocusedBlockList(app, "url", 1).orEmpty().map { it.packageName })
         assertEquals(listOf("shared.com"), await(focusUrls) { it.isNotEmpty() }.map { it.title })
         assertEquals(2, await(allFocus) { it.size == 2 }.size)
         assertTrue(blocking.containsUrl("shared.com"))

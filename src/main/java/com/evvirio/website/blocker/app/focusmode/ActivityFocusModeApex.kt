@@ -91,7 +91,7 @@ class ActivityFocusModeApex : AppCompatActivity() {
                 for (next in fragments) {
                     val beginTransaction = supportFragmentManager.beginTransaction()
                     beginTransaction.remove(next)
-                    beginTransaction.commit()
+                    beginTransaction.commitAllowingStateLoss()
                 }
             }
         }

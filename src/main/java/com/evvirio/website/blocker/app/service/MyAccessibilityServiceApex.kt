@@ -299,7 +299,7 @@ class MyAccessibilityServiceApex : AccessibilityService() {
                 info?.recycle()
             } else {
                 val detectedFocusUrls = focusUrls!!.any { urlItem ->
-                    urlItem?.value == url.substringBefore("/")
+                    url.substringBefore("/").lowercase().contains(urlItem!!.value.lowercase())
                 }
 
                 // A URL missing from both focus lists is still passed through the regular
