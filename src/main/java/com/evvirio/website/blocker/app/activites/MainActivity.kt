@@ -1,7 +1,10 @@
 package com.evvirio.website.blocker.app.activites
 
 import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -15,6 +18,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.BannerAdManager
 import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
@@ -40,6 +44,13 @@ class MainActivity : AppCompatActivity() {
     var feedbackDialog: AlertDialog? = null
     var miuiDialog: AlertDialog? = null
 
+    /** Settings' language spinner announces a new language on "settingsEvents": redraw in it. */
+    private val settingsReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getBooleanExtra("refreshLanguage", false)) recreate()
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BlockerState.helper.applyLanguage(this)
@@ -48,6 +59,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         prefs = getSharedPreferences("prefBlockSite", MODE_PRIVATE)
+        LocalBroadcastManager.getInstance(this).registerReceiver(settingsReceiver, IntentFilter("settingsEvents"))
 
         binding.apply {
             btnAdd.setOnClickListener { open(ActivityAddApex::class.java) }
@@ -194,6 +206,7 @@ class MainActivity : AppCompatActivity() {
         feedbackDialog?.let { if (it.isShowing) it.dismiss() }
         miuiDialog?.let { if (it.isShowing) it.dismiss() }
         adManager?.destroyBanner()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(settingsReceiver)
         super.onDestroy()
     }
 

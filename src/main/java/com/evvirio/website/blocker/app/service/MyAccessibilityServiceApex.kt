@@ -326,6 +326,8 @@ class MyAccessibilityServiceApex : AccessibilityService() {
         Log.d("accessTest", "on connected")
         super.onServiceConnected()
         connected = true
+        // While the service runs, its notification leads back into the app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) BlockerUtils.showNotification(this)
         // The receiver is registered here and unregistered only in onTaskRemoved.
         LocalBroadcaster.getInstance(this@MyAccessibilityServiceApex)
             .registerReceiver(refreshReceiver, IntentFilter("refreshEvents"))

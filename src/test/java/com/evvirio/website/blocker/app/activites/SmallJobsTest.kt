@@ -66,7 +66,27 @@ class SmallJobsTest {
         val restarted = Robolectric.buildActivity(ActivityUserConsentApex::class.java, next(controller.get())).setup().get()
         assertEquals("Espa\u00f1ol", restarted.findViewById<TextView>(R.id.txtLanguage).text.toString())
         assertEquals("es", restarted.resources.configuration.locales[0].language)
+
+        // Settings' spinner: the pick is stored, Settings restarts and the main screen redraws.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val settings = open(ActivitySettingsApex::class.java)
+        idle()
+        settings.findViewById<android.widget.Spinner>(R.id.spinner).setSelection(8, false)
+        idle()
+        assertEquals("polish", prefs.getString("selectedLang", null))
+        assertTrue(settings.isFinishing)
+        assertEquals(ActivitySettingsApex::class.java.name, next(settings).component!!.className)
+        assertTrue(main.isFinishing || main.isChangingConfigurations)
         Locale.setDefault(Locale.US)
+    }
+
+    @Test
+    fun theServiceNotificationOpensTheConsentScreen() {
+        val service = Robolectric.buildService(com.evvirio.website.blocker.app.service.MyAccessibilityServiceApex::class.java).create().get()
+        android.accessibilityservice.AccessibilityService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
+        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(1018)
+        val target = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(ActivityUserConsentApex::class.java.name, target.component!!.className)
     }
 
     @Test
