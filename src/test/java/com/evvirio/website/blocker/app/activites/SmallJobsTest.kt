@@ -77,6 +77,7 @@ class SmallJobsTest {
         assertTrue(settings.isFinishing)
         assertEquals(ActivitySettingsApex::class.java.name, next(settings).component!!.className)
         assertTrue(main.isFinishing || main.isChangingConfigurations)
+        ActivitySelectLanguageApex.setLanguageChanged(false)
         Locale.setDefault(Locale.US)
     }
 
