@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.blocker.screen.AccessChecker
 import com.evvirio.website.blocker.app.ActivityUserConsentApex
@@ -26,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,12 @@ import java.util.Locale
 class SmallJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE)
+
+    /** LocalBroadcastManager outlives each test, with the receivers of earlier tests' screens. */
+    @Before
+    fun freshBroadcasts() {
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
