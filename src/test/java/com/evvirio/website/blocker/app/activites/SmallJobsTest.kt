@@ -147,7 +147,7 @@ class SmallJobsTest {
     }
 
     @Test
-    fun rateSendsHighRatingsToTheStoreAndLowOnesToTheFeedbackMail() {
+    fun menuRatesSharesAndRepairs() {
         assertTrue(next(rate(5f).first).data.toString().contains("details?id=" + app.packageName))
 
         val (menu, feedback) = rate(2f)
@@ -156,6 +156,12 @@ class SmallJobsTest {
         val mail = next(menu)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.data.toString().contains("Too%20many%20ads"))
+
+        menu.findViewById<View>(R.id.btnShare).performClick()
+        assertEquals(Intent.ACTION_SEND, next(menu).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        menu.findViewById<View>(R.id.btnRepair).performClick()
+        dialogView(R.id.btnEnable).performClick()
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, next(menu).action)
     }
 
     @Test
