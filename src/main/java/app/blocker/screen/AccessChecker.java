@@ -13,13 +13,16 @@ public class AccessChecker {
     private static final int ACTION_THRESHOLD = 3;
     private static AccessChecker instance;
     private final SharedPreferences prefs;
+    private final Context app;
 
     public AccessChecker(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE);
     }
 
+    /** One per application: a host that starts a new application (a test run) gets a new one. */
     public static synchronized AccessChecker getInstance(Context context) {
-        if (instance == null) instance = new AccessChecker(context);
+        if (instance == null || instance.app != context.getApplicationContext()) instance = new AccessChecker(context);
         return instance;
     }
 

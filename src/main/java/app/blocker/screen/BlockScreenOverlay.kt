@@ -132,7 +132,7 @@ class BlockScreenOverlay {
                 layoutCustomImage?.visibility = View.GONE
                 val txt_siteBlocker = blockedView!!.findViewById<TextView>(R.id.txtBlockedItem)
                 txt_siteBlocker.text = dataBlocked
-                // Values 0 to 5 pick image1 to image6, and a missing value defaults to 0. Any
+                // Values 0 to 9 pick image1 to image10, and a missing value defaults to 0. Any
                 // other value loads nothing, so the ImageView keeps whatever the layout gives it.
                 if (prefBlockSite.getInt("imageSiteSelected", 0)==0) {
                     Glide.with(context).load(R.drawable.image1)
@@ -152,6 +152,9 @@ class BlockScreenOverlay {
                 } else if (prefBlockSite.getInt("imageSiteSelected", 0)==5) {
                     Glide.with(context).load(R.drawable.image6)
                         .into(img_SiteBlocker)
+                } else if (prefBlockSite.getInt("imageSiteSelected", 0) in 6..9) {
+                    val images = intArrayOf(R.drawable.image7, R.drawable.image8, R.drawable.image9, R.drawable.image10)
+                    Glide.with(context).load(images[prefBlockSite.getInt("imageSiteSelected", 0) - 6]).into(img_SiteBlocker)
                 }
             } else if (prefBlockSite.getBoolean("isAnimSiteSelected", false)) {
                 val anim_SiteBlocker = blockedView!!.findViewById<LottieAnimationView>(R.id.animSite)

@@ -134,7 +134,7 @@ class BlockedScreenOverlay {
                 val txtBlockedItem = contentView!!.findViewById<TextView>(R.id.txtBlockedItem)
                 txtBlockedItem.text = dataBlocked
                 val selectedImage = prefBlocker.getInt("imageAppSelected", 0)
-                // Index 0..5 maps to image1..image6. Any other stored value loads nothing, and the
+                // Index 0..9 maps to image1..image10. Any other stored value loads nothing, and the
                 // ImageView keeps whatever the layout gives it.
                 if (selectedImage == 0) {
                     Glide.with(context).load(R.drawable.image1)
@@ -154,6 +154,9 @@ class BlockedScreenOverlay {
                 } else if (selectedImage == 5) {
                     Glide.with(context).load(R.drawable.image6)
                         .into(imgSite!!)
+                } else if (selectedImage in 6..9) {
+                    val images = intArrayOf(R.drawable.image7, R.drawable.image8, R.drawable.image9, R.drawable.image10)
+                    Glide.with(context).load(images[selectedImage - 6]).into(imgSite!!)
                 }
 
             } else if (prefBlocker.getBoolean("isAnimAppSelected", false)) {

@@ -154,8 +154,9 @@ class ActivityFullScreenImageApex: AppCompatActivity() {
     }
 
     fun openSettingsPrompt() {
-        // The user gets no dialog on this path; only the locked flag is cleared.
+        // The locked flag is cleared and the premium screen opens.
         BlockerState.setLocked(this, false)
+        BlockerState.openPremiumOrMain(this, false)
     }
 
     fun showAppliedDialog() {
