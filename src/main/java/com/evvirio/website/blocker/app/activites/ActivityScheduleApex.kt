@@ -339,9 +339,6 @@ class ActivityScheduleApex : AppCompatActivity() {
                 var currentDate = sdf.format(date)
                 Log.d("dateTesting", "date : " + currentDate)
                 binding.btnStartBlocking.setText(currentDate)
-                // The start time is stored the moment it is picked, so it stays saved even if Save
-                // later rejects the pair or the screen is closed without saving.
-                prefBlockSite.edit().putString("startBlockTime", currentDate).apply()
                 startTime = currentDate
             }
             .display()
@@ -369,9 +366,6 @@ class ActivityScheduleApex : AppCompatActivity() {
                 var currentDate = sdf.format(date)
                 Log.d("dateTesting", "date : " + currentDate)
                 binding.btnStopBlocking.setText(currentDate)
-                // As with the start picker, the stop time is stored immediately, not on Save.
-                prefBlockSite.edit().putString("stopBlockTime", currentDate)
-                    .apply()
                 stopTime = currentDate
             }
             .display()
@@ -540,7 +534,7 @@ class ActivityScheduleApex : AppCompatActivity() {
     }
 
     /**
-     * Back only closes the screen. Any type or picker time already chosen stays stored.
+     * Back only closes the screen. Any type already chosen stays stored; picked times wait for Save.
      */
     override fun onBackPressed() {
         finish()
