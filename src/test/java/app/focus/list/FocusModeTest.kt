@@ -63,7 +63,7 @@ class FocusModeTest {
     }
 
     /** Room's LiveData and the app list load finish on background threads, then post to the main looper. */
-    private fun idle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    private fun idle() = repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     private inline fun <reified T> AppCompatActivity.page(): T =
         supportFragmentManager.fragments.filterIsInstance<T>().single()

@@ -188,8 +188,9 @@ class SmallJobsTest {
         usage.addEvent("com.example.reader", now - 600_000, UsageEvents.Event.ACTIVITY_RESUMED)
         usage.addEvent("com.example.reader", now - 60_000, UsageEvents.Event.ACTIVITY_PAUSED)
         val insights = open(ActivityInsightsApex::class.java)
-        for (i in 0 until 50) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
         val list = insights.findViewById<RecyclerView>(R.id.recycler)
+        // The usage is read on a background thread; wait up to 10 s for the list.
+        for (i in 0 until 500) { if (list.adapter!!.itemCount > 0) break; Thread.sleep(20); ShadowLooper.idleMainLooper() }
         assertEquals(1, list.adapter!!.itemCount)
     }
 

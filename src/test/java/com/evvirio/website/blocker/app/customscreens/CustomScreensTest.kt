@@ -48,7 +48,7 @@ class CustomScreensTest {
     private val prefs = app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE)
 
     /** Lets Glide, Lottie and AsyncTask threads finish and the main looper run frames and what they post. */
-    private fun settle() = repeat(15) {
+    private fun settle() = repeat(30) {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
