@@ -186,8 +186,6 @@ class BlockerState {
         val weekDays: List<String> = DayOfWeek.values().map { it.name }
 
         private var lockedState = false
-        private var enabled = false
-        private var adEnabled = false
 
         @get:JvmName("lockedProperty")
         val locked: Boolean
@@ -204,15 +202,13 @@ class BlockerState {
         @JvmStatic
         fun setLocked(context: Context, locked: Boolean) = setLocked(locked)
 
-        /** Whether the app-open ad may show on the next return to the app. */
+        /** Called by the consent, language and premium screens; no line of the app reads these flags. */
         @JvmStatic
         fun setEnabled(enabled: Boolean) {
-            this.enabled = enabled
         }
 
         @JvmStatic
         fun setAdEnabled(enabled: Boolean) {
-            adEnabled = enabled
         }
 
         @JvmStatic

@@ -16,7 +16,6 @@ import o6.BlockedApp
  */
 class UrlListAdapter(private val context: Context) : RecyclerView.Adapter<UrlListAdapter.ItemViewHolder>() {
     private var items: List<BlockedApp> = ArrayList()
-    private var selectionActive = false
     private var listener: AdapterListener? = null
 
     interface AdapterListener {
@@ -47,20 +46,14 @@ class UrlListAdapter(private val context: Context) : RecyclerView.Adapter<UrlLis
 
     fun unselectAll() = clearSelection()
 
-    fun setSelectionActive() {
-        selectionActive = true
-    }
+    /** Each row shows its own flag, so the selection mode the fragments switch has no state of its own. */
+    fun setSelectionActive() {}
 
-    fun setSelectionInactive() {
-        selectionActive = false
-    }
+    fun setSelectionInactive() {}
 
-    fun enterSelectionMode() {
-        setSelectionActive()
-        selectAllItems()
-    }
+    fun enterSelectionMode() = selectAllItems()
 
-    fun exitSelectionMode() = setSelectionInactive()
+    fun exitSelectionMode() {}
 
     /** Redraws the rows, so each tick shows its item's flag again. */
     @SuppressLint("NotifyDataSetChanged")
