@@ -4,6 +4,9 @@ import android.Manifest
 import android.accessibilityservice.AccessibilityService
 import android.app.ActivityManager
 import android.app.AppOpsManager
+import android.app.Service
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -27,6 +30,7 @@ import com.evvirio.website.blocker.app.database.RoomDBDatabaseApex
 import com.evvirio.website.blocker.app.focusmode.ActivityAddFocusListApex
 import com.evvirio.website.blocker.app.focusmode.ActivityFocusModeApex
 import com.evvirio.website.blocker.app.focusmode.service.FocusModeServiceApex
+import com.evvirio.website.blocker.app.service.AppBlockingServiceApex
 import com.evvirio.website.blocker.app.service.MyAccessibilityServiceApex
 import d6.FocusItem
 import java.time.Duration
@@ -54,12 +58,15 @@ class FocusModeTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE)
     private var focusService: ServiceController<FocusModeServiceApex>? = null
+    private var watcher: ServiceController<AppBlockingServiceApex>? = null
 
     @After
     fun tearDown() {
         focusService?.destroy()
+        watcher?.destroy()
         RoomDBDatabaseApex.instance?.close()
         RoomDBDatabaseApex.instance = null
+        app.deleteDatabase("room_database_apex")
     }
 
     /** Room's LiveData and the app list load finish on background threads, then post to the main looper. */
@@ -75,29 +82,43 @@ class FocusModeTest {
             .setup().also { idle() }
     }
 
-    /** The system's part of startForegroundService: each intent reaches the one service, which ActivityManager lists while it runs. */
+    /** The system's part of startForegroundService: each intent reaches its one service, which ActivityManager lists while it runs. */
     private fun runStartedServices() {
         idle()
         while (true) {
+            shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOfNotNull(focusService, watcher).map {
+                ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, it.get().javaClass) }
+            })
             val intent = shadowOf(app).nextStartedService ?: break
-            val service = focusService ?: Robolectric.buildService(FocusModeServiceApex::class.java).create()
-            focusService = service
-            service.withIntent(intent).startCommand(0, 1)
-            if (shadowOf(service.get()).isStoppedBySelf) focusService = null.also { service.destroy() }
+            if (intent.component!!.className == AppBlockingServiceApex::class.java.name) watcher = startCommand(watcher, intent)
+            else focusService = startCommand(focusService, intent)
         }
-        val running = listOfNotNull(focusService?.let {
-            ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, FocusModeServiceApex::class.java) }
-        })
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(running)
         idle()
+    }
+
+    private inline fun <reified T : Service> startCommand(running: ServiceController<T>?, intent: Intent): ServiceController<T>? {
+        val service = running ?: Robolectric.buildService(T::class.java).create()
+        service.withIntent(intent).startCommand(0, 1)
+        return if (shadowOf(service.get()).isStoppedBySelf) null.also { service.destroy() } else service
+    }
+
+    /** The launcher, then [pkg], come to the front while the app watcher runs: the block screen it opened, or null. */
+    private fun openApp(pkg: String): Intent? {
+        shadowOf(app).clearNextStartedActivities()
+        for (front in listOf("com.android.launcher", pkg)) {
+            shadowOf(app.getSystemService(UsageStatsManager::class.java))
+                .addEvent(front, System.currentTimeMillis() - 100, UsageEvents.Event.ACTIVITY_RESUMED)
+            repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppBlockingServiceApex.CHECK_INTERVAL)) }
+        }
+        return shadowOf(app).nextStartedActivity
     }
 
     private fun accessibilityService(): MyAccessibilityServiceApex =
         Robolectric.setupService(MyAccessibilityServiceApex::class.java)
             .also { ReflectionHelpers.callInstanceMethod<Any>(it, "onServiceConnected") }
 
-    private fun addFocusUrl(url: String) = thread {
-        RoomDBDatabaseApex.getInstance(app).blocklistDao().insertFocusItem(FocusItem("1", url, "url", "01-01-2025", "0", false, false))
+    private fun addFocusUrl(url: String, type: String = "url") = thread {
+        RoomDBDatabaseApex.getInstance(app).blocklistDao().insertFocusItem(FocusItem(url, url, type, "01-01-2025", "0", false, false))
     }.join()
 
     private fun usageAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
@@ -207,12 +228,20 @@ class FocusModeTest {
     }
 
     @Test
-    fun focusUrlIsCaughtInTheBrowserOnlyWhileFocusTimeRuns() {
+    fun focusUrlAndAppAreCaughtOnlyWhileFocusTimeRuns() {
         addFocusUrl("example.com")
-        prefs.edit().putInt("focusTime", 1).putInt("breakTime", 5).apply()
+        addFocusUrl("com.example.game", "app")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val accessibility = accessibilityService()
-        app.startForegroundService(Intent(app, FocusModeServiceApex::class.java).putExtra("events", "start"))
+        val screen = openFocusMode()
+        val timer = screen.get().page<FocusTimerFragment>()
+        timer.binding.edFocusTime.setText("1")
+        timer.binding.edBreakTime.setText("5")
+        // the main screen's switch is off: the session starts the app watcher all the same
+        timer.binding.btnStart.performClick()
+        screen.pause().stop().destroy()
         runStartedServices()
+        assertEquals("com.example.game", openApp("com.example.game")!!.getStringExtra("dataBlocked"))
         val backs = shadowOf(accessibility).globalActionsPerformed
 
         fun browse() = accessibility.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED).apply {
@@ -226,5 +255,11 @@ class FocusModeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         browse()
         assertEquals(caught, backs.size)
+        assertNull(openApp("com.example.game"))
+
+        app.startForegroundService(Intent(app, FocusModeServiceApex::class.java).putExtra("events", "stop"))
+        runStartedServices()
+        assertNull(focusService)
+        assertNull(openApp("com.example.game"))
     }
 }

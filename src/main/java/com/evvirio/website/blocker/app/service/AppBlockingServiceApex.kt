@@ -22,9 +22,12 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.blocker.screen.BlockedScreenOverlay
+import app.blocker.screen.BlockerState
 import app.database.coroutines.RoomBlockListViewModel
 import com.evvirio.website.blocker.app.R
+import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
 import com.evvirio.website.blocker.app.blockedscreens.ActivityBlockedScreenAppApex
+import com.evvirio.website.blocker.app.focusmode.service.FocusModeServiceApex
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import screenstate.ScreenStateReceiver
@@ -37,11 +40,17 @@ import screenstate.ScreenStateReceiver
  * Every CHECK_INTERVAL ms it asks UsageStatsManager which package came to the foreground last.
  * When that package changes to one in the block list, the app block screen is shown: the
  * BlockedScreenOverlay window when overlays are allowed, otherwise ActivityBlockedScreenAppApex
- * with the extra "dataBlocked" = package name.
+ * with the extra "dataBlocked" = package name. During the try-out (BlockerState.locked) it opens
+ * ActivityTryCompleteApex instead.
+ *
+ * FocusModeServiceApex starts it for a focus session: the focus list's "app" items are blocked in
+ * the focus phase whatever "isEnabled" says, and neither that switch nor "stop" ends the watcher
+ * while the session runs.
  *
  * LocalBroadcast "refreshEvents": "refreshListApp" reloads the list (AppBlockingFragment),
  * "stopMonitoring" and "startMonitoring" pause and restart the loop (ScreenStateReceiver on screen
- * off and unlock). ScreenStateReceiver is registered here, because screen on/off broadcasts are
+ * off and unlock). LocalBroadcast "receiverEvents": "refreshListFocusApps" reloads the focus apps
+ * (the focus list's add screen). ScreenStateReceiver is registered here, because screen on/off broadcasts are
  * not delivered to manifest receivers.
  */
 class AppBlockingServiceApex : Service() {
@@ -54,6 +63,16 @@ class AppBlockingServiceApex : Service() {
 
         // How far back each query looks for foreground events.
         private const val EVENT_WINDOW = 10_000L
+
+        /** Starts the service, or with [stop] asks it to stop; from Android O on as a foreground service. */
+        fun start(context: Context, stop: Boolean = false) {
+            val intent = Intent(context, AppBlockingServiceApex::class.java).putExtra("stop", stop)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(intent)
+            } else {
+                context.startService(intent)
+            }
+        }
     }
 
     private lateinit var prefs: SharedPreferences
@@ -65,6 +84,8 @@ class AppBlockingServiceApex : Service() {
 
     @Volatile
     private var blockedPackages: Set<String> = emptySet()
+    @Volatile
+    private var focusPackages: Set<String> = emptySet()
     private var lastForegroundPackage: String? = null
     private var watching = false
 
@@ -79,6 +100,7 @@ class AppBlockingServiceApex : Service() {
         override fun onReceive(context: Context, intent: Intent) {
             when {
                 intent.getBooleanExtra("refreshListApp", false) -> loadBlockedApps()
+                intent.getBooleanExtra("refreshListFocusApps", false) -> loadBlockedApps()
                 intent.getBooleanExtra("stopMonitoring", false) -> stopWatching()
                 intent.getBooleanExtra("startMonitoring", false) -> startWatching()
             }
@@ -94,7 +116,7 @@ class AppBlockingServiceApex : Service() {
         createChannel()
 
         LocalBroadcastManager.getInstance(this)
-            .registerReceiver(refreshReceiver, IntentFilter("refreshEvents"))
+            .registerReceiver(refreshReceiver, IntentFilter("refreshEvents").apply { addAction("receiverEvents") })
 
         val filter = IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_OFF)
@@ -118,8 +140,9 @@ class AppBlockingServiceApex : Service() {
             return START_NOT_STICKY
         }
         val stop = intent?.getBooleanExtra("stop", false) ?: false
-        // A sticky restart has a null intent; it keeps running only while blocking is enabled.
-        if (stop || !prefs.getBoolean("isEnabled", false)) {
+        // A sticky restart has a null intent; it keeps running only while blocking is enabled or a
+        // focus session runs.
+        if ((stop || !prefs.getBoolean("isEnabled", false)) && !inFocusSession()) {
             Log.d(TAG, "stopping, stop=$stop")
             stopWatching()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -136,14 +159,15 @@ class AppBlockingServiceApex : Service() {
         return START_STICKY
     }
 
-    /** Reads the "app" rows on a background thread; the loop keeps the old set until it is done. */
+    /** Reads the "app" rows and focus items on a background thread; the loop keeps the old sets until it is done. */
     private fun loadBlockedApps() {
         loader.execute {
             try {
                 // With type 1 the typed query reads the "app" rows (getTypedItems("app")).
                 val apps = blockListStore?.loadTypedBlockList(this, "app", 1)
                 blockedPackages = apps?.mapNotNull { it?.value }?.toHashSet() ?: emptySet()
-                Log.d(TAG, "blocked apps : ${blockedPackages.size}")
+                focusPackages = blockListStore?.loadFocusedBlockList(this, "app", 1)?.map { it.value }?.toHashSet() ?: emptySet()
+                Log.d(TAG, "blocked apps : ${blockedPackages.size}, focus apps : ${focusPackages.size}")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -171,12 +195,17 @@ class AppBlockingServiceApex : Service() {
         // another app (the launcher, the block screen) has come to the front.
         if (pkg == lastForegroundPackage) return
         lastForegroundPackage = pkg
-        if (pkg == packageName || !prefs.getBoolean("isEnabled", false)) return
-        if (blockedPackages.contains(pkg)) {
+        if (pkg == packageName) return
+        // The focus phase, as MyAccessibilityServiceApex tells it for focus URLs and keywords.
+        val focusBlocked = focusPackages.contains(pkg) && BlockerState.notificationsOn &&
+            !BlockerState.receiverRegistered && inFocusSession()
+        if (focusBlocked || prefs.getBoolean("isEnabled", false) && blockedPackages.contains(pkg)) {
             Log.d(TAG, "blocked app opened : $pkg")
             showBlockScreen(pkg)
         }
     }
+
+    private fun inFocusSession() = BlockerState.isServiceRunning(FocusModeServiceApex::class.java, this)
 
     /** Package of the last activity moved to the foreground in the last EVENT_WINDOW ms, or null. */
     private fun getForegroundPackage(): String? {
@@ -206,7 +235,12 @@ class AppBlockingServiceApex : Service() {
 
     private fun showBlockScreen(pkg: String) {
         val canDraw = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)
-        if (canDraw) {
+        if (BlockerState.locked) {
+            // The try-out ends on its own screen, as MyAccessibilityServiceApex does for a site.
+            val intent = Intent(this, ActivityTryCompleteApex::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+        } else if (canDraw) {
             // One window at a time: the previous one is taken down before a new one is added.
             overlay?.removeOverlay()
             val shown = overlay ?: BlockedScreenOverlay().also { overlay = it }
