@@ -490,17 +490,17 @@ class BlockSiteFragment : Fragment() {
     }
 
     /**
-     * Adds each keyword of the named category as a "keyword" item. The exists check skips entries
-     * already stored, so saving twice does not insert duplicates. An unrecognised category falls
-     * to else and adds nothing.
+     * Adds each keyword of the named category as a "keyword" item. The existsInCategory check skips
+     * entries a category stored already, so saving twice does not insert duplicates; the user's own
+     * list is not looked at. An unrecognised category falls to else and adds nothing.
      */
     fun addKeywords(str: String) {
         when (str) {
             "gambling" -> {
                 for (i in BlockerState.Helper.gamblingKeywords.indices) {
-                    // exists is called with the text alone, without the "keyword" type. Text
-                    // already stored under any type is skipped rather than inserted again.
-                    if (!viewModel.exists(BlockerState.Helper.gamblingKeywords[i])) {
+                    // existsInCategory is called with the text alone, without the "keyword" type.
+                    // Text a category stored under any type is skipped rather than inserted again.
+                    if (!viewModel.existsInCategory(BlockerState.Helper.gamblingKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.gamblingKeywords[i],
@@ -513,7 +513,7 @@ class BlockSiteFragment : Fragment() {
 
             "alcohol" -> {
                 for (i in BlockerState.Helper.alcoholKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.alcoholKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.alcoholKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.alcoholKeywords[i],
@@ -526,7 +526,7 @@ class BlockSiteFragment : Fragment() {
 
             "social" -> {
                 for (i in BlockerState.Helper.socialKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.socialKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.socialKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.socialKeywords[i],
@@ -539,7 +539,7 @@ class BlockSiteFragment : Fragment() {
 
             "sports" -> {
                 for (i in BlockerState.Helper.sportsKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.sportsKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.sportsKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.sportsKeywords[i],
@@ -552,7 +552,7 @@ class BlockSiteFragment : Fragment() {
 
             "weapon" -> {
                 for (i in BlockerState.Helper.weaponKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.weaponKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.weaponKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.weaponKeywords[i],
@@ -565,7 +565,7 @@ class BlockSiteFragment : Fragment() {
 
             "shopping" -> {
                 for (i in BlockerState.Helper.shoppingKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.shoppingKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.shoppingKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.shoppingKeywords[i],
@@ -578,7 +578,7 @@ class BlockSiteFragment : Fragment() {
 
             "news" -> {
                 for (i in BlockerState.Helper.newsKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.newsKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.newsKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.newsKeywords[i],
@@ -591,7 +591,7 @@ class BlockSiteFragment : Fragment() {
 
             "adult" -> {
                 for (i in BlockerState.Helper.adultKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.adultKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.adultKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.adultKeywords[i],
@@ -604,7 +604,7 @@ class BlockSiteFragment : Fragment() {
 
             "politics" -> {
                 for (i in BlockerState.Helper.politicsKeywords.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.politicsKeywords[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.politicsKeywords[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.politicsKeywords[i],
@@ -629,7 +629,7 @@ class BlockSiteFragment : Fragment() {
                 for (i in BlockerState.Helper.gamblingKeywords.indices) {
                     // The existence check is made before each delete, so entries that were never
                     // added are skipped.
-                    if (viewModel.exists(BlockerState.Helper.gamblingKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.gamblingKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.gamblingKeywords[i],
@@ -642,7 +642,7 @@ class BlockSiteFragment : Fragment() {
 
             "alcohol" -> {
                 for (i in BlockerState.Helper.alcoholKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.alcoholKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.alcoholKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.alcoholKeywords[i],
@@ -655,7 +655,7 @@ class BlockSiteFragment : Fragment() {
 
             "social" -> {
                 for (i in BlockerState.Helper.socialKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.socialKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.socialKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.socialKeywords[i],
@@ -668,7 +668,7 @@ class BlockSiteFragment : Fragment() {
 
             "sports" -> {
                 for (i in BlockerState.Helper.sportsKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.sportsKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.sportsKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.sportsKeywords[i],
@@ -681,7 +681,7 @@ class BlockSiteFragment : Fragment() {
 
             "weapon" -> {
                 for (i in BlockerState.Helper.weaponKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.weaponKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.weaponKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.weaponKeywords[i],
@@ -694,7 +694,7 @@ class BlockSiteFragment : Fragment() {
 
             "shopping" -> {
                 for (i in BlockerState.Helper.shoppingKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.shoppingKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.shoppingKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.shoppingKeywords[i],
@@ -707,7 +707,7 @@ class BlockSiteFragment : Fragment() {
 
             "news" -> {
                 for (i in BlockerState.Helper.newsKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.newsKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.newsKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.newsKeywords[i],
@@ -720,7 +720,7 @@ class BlockSiteFragment : Fragment() {
 
             "adult" -> {
                 for (i in BlockerState.Helper.adultKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.adultKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.adultKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.adultKeywords[i],
@@ -733,7 +733,7 @@ class BlockSiteFragment : Fragment() {
 
             "politics" -> {
                 for (i in BlockerState.Helper.politicsKeywords.indices) {
-                    if (viewModel.exists(BlockerState.Helper.politicsKeywords[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.politicsKeywords[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.politicsKeywords[i],
@@ -758,7 +758,7 @@ class BlockSiteFragment : Fragment() {
                 for (i in BlockerState.Helper.gamblingUrls.indices) {
                     // As with keywords, the lookup is by text only, so a URL already stored is not
                     // inserted again.
-                    if (!viewModel.exists(BlockerState.Helper.gamblingUrls[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.gamblingUrls[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.gamblingUrls[i],
@@ -771,7 +771,7 @@ class BlockSiteFragment : Fragment() {
 
             "social" -> {
                 for (i in BlockerState.Helper.socialUrls.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.socialUrls[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.socialUrls[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.socialUrls[i],
@@ -784,7 +784,7 @@ class BlockSiteFragment : Fragment() {
 
             "sports" -> {
                 for (i in BlockerState.Helper.sportsUrls.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.sportsUrls[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.sportsUrls[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.sportsUrls[i],
@@ -797,7 +797,7 @@ class BlockSiteFragment : Fragment() {
 
             "shopping" -> {
                 for (i in BlockerState.Helper.shoppingUrls.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.shoppingUrls[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.shoppingUrls[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.shoppingUrls[i],
@@ -810,7 +810,7 @@ class BlockSiteFragment : Fragment() {
 
             "news" -> {
                 for (i in BlockerState.Helper.newsUrls.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.newsUrls[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.newsUrls[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.newsUrls[i],
@@ -823,7 +823,7 @@ class BlockSiteFragment : Fragment() {
 
             "adult" -> {
                 for (i in BlockerState.Helper.adultUrls.indices) {
-                    if (!viewModel.exists(BlockerState.Helper.adultUrls[i])) {
+                    if (!viewModel.existsInCategory(BlockerState.Helper.adultUrls[i])) {
                         viewModel.insert(
                             BlockedItem(
                                 BlockerState.Helper.adultUrls[i],
@@ -848,7 +848,7 @@ class BlockSiteFragment : Fragment() {
                 for (i in BlockerState.Helper.gamblingUrls.indices) {
                     // The existence check is made before each delete, so entries that were never
                     // added are skipped.
-                    if (viewModel.exists(BlockerState.Helper.gamblingUrls[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.gamblingUrls[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.gamblingUrls[i],
@@ -861,7 +861,7 @@ class BlockSiteFragment : Fragment() {
 
             "social" -> {
                 for (i in BlockerState.Helper.socialUrls.indices) {
-                    if (viewModel.exists(BlockerState.Helper.socialUrls[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.socialUrls[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.socialUrls[i],
@@ -874,7 +874,7 @@ class BlockSiteFragment : Fragment() {
 
             "sports" -> {
                 for (i in BlockerState.Helper.sportsUrls.indices) {
-                    if (viewModel.exists(BlockerState.Helper.sportsUrls[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.sportsUrls[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.sportsUrls[i],
@@ -887,7 +887,7 @@ class BlockSiteFragment : Fragment() {
 
             "shopping" -> {
                 for (i in BlockerState.Helper.shoppingUrls.indices) {
-                    if (viewModel.exists(BlockerState.Helper.shoppingUrls[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.shoppingUrls[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.shoppingUrls[i],
@@ -900,7 +900,7 @@ class BlockSiteFragment : Fragment() {
 
             "news" -> {
                 for (i in BlockerState.Helper.newsUrls.indices) {
-                    if (viewModel.exists(BlockerState.Helper.newsUrls[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.newsUrls[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.newsUrls[i],
@@ -913,7 +913,7 @@ class BlockSiteFragment : Fragment() {
 
             "adult" -> {
                 for (i in BlockerState.Helper.adultUrls.indices) {
-                    if (viewModel.exists(BlockerState.Helper.adultUrls[i])) {
+                    if (viewModel.existsInCategory(BlockerState.Helper.adultUrls[i])) {
                         viewModel.delete(
                             BlockedItem(
                                 BlockerState.Helper.adultUrls[i],

@@ -62,6 +62,9 @@ class AppBlockingViewModel(application: Application) : AndroidViewModel(applicat
 
     // tbl_blocklist_apex_system (category keywords and URLs)
 
+    /** Whether a category has stored the data already (tbl_blocklist_apex_system only). */
+    fun existsInCategory(data: String): Boolean = io { it.getSearchedItemSystem(data) }
+
     fun insert(item: BlockedItem) {
         io { it.insertItemSystem(item) }
     }

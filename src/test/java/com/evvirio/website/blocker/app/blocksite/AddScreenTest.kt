@@ -35,6 +35,9 @@ import com.evvirio.website.blocker.app.applanding.ActivityTryOutApex
 import com.evvirio.website.blocker.app.database.RoomDBDatabaseApex
 import com.evvirio.website.blocker.app.service.AppBlockingServiceApex
 import com.evvirio.website.blocker.app.service.MyAccessibilityServiceApex
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,6 +59,7 @@ class AddScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val dao get() = RoomDBDatabaseApex.getInstance(app).blocklistDao()
     private val none = emptySet<Pair<String, String>>()
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun setUp() {
@@ -65,6 +69,7 @@ class AddScreenTest {
 
     @After
     fun tearDown() {
+        TimeZone.setDefault(zone)
         RoomDBDatabaseApex.instance?.close()
         RoomDBDatabaseApex.instance = null
     }
@@ -187,12 +192,31 @@ class AddScreenTest {
     }
 
     @Test
-    fun adultCategorySavesAndRemovesItsKeywordsAndUrls() {
-        val tab = openAddScreen().tab<BlockSiteFragment>()
+    fun adultCategoryStoresItsOwnEntriesBlocksAndIsRemoved() {
+        val add = openAddScreen()
+        val keywords = add.tab<KeywordBlockingFragment>()
+        saveKeyword(keywords, "porn") // the user's own keyword does not keep the category from storing its own
+        val tab = add.tab<BlockSiteFragment>()
         tab.binding.adultButton.performClick()
         tab.binding.saveButton.performClick()
         assertTrue(app.getSharedPreferences("prefBlockSite", 0).getBoolean("isAdultSelected", false))
         assertTrue(systemRows().containsAll(listOf("pornhub.com" to "url", "porn" to "keyword")))
+        deleteAll(keywords.binding.selectAll, keywords.binding.deleteBtn)
+
+        // the service, switched on at local noon: the category alone blocks
+        app.getSharedPreferences("prefBlockSite", 0).edit().putBoolean("isEnabled", true).commit()
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
+        val service = Robolectric.setupService(MyAccessibilityServiceApex::class.java)
+        val blocked = listOf("free porn videos").filter { text ->
+            val before = shadowOf(service).globalActionsPerformed.size
+            val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
+            event.packageName = "com.android.chrome"
+            shadowOf(event).setSourceNode(AccessibilityNodeInfo.obtain().apply { this.text = text })
+            service.onAccessibilityEvent(event)
+            shadowOf(service).globalActionsPerformed.size > before
+        }
+        assertEquals(listOf("free porn videos"), blocked)
+
         tab.binding.adultButton.performClick()
         tab.binding.saveButton.performClick()
         assertEquals(none, systemRows())
