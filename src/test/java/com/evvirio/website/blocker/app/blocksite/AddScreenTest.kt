@@ -192,22 +192,24 @@ class AddScreenTest {
     }
 
     @Test
-    fun adultCategoryStoresItsOwnEntriesBlocksAndIsRemoved() {
+    fun adultAndSocialCategoriesStoreTheirOwnEntriesBlockOnlyTheirSitesAndAreRemoved() {
+        AccessChecker(app).setSubscribed(true) // social is premium
         val add = openAddScreen()
         val keywords = add.tab<KeywordBlockingFragment>()
         saveKeyword(keywords, "porn") // the user's own keyword does not keep the category from storing its own
         val tab = add.tab<BlockSiteFragment>()
         tab.binding.adultButton.performClick()
+        tab.binding.socialButton.performClick()
         tab.binding.saveButton.performClick()
         assertTrue(app.getSharedPreferences("prefBlockSite", 0).getBoolean("isAdultSelected", false))
         assertTrue(systemRows().containsAll(listOf("pornhub.com" to "url", "porn" to "keyword")))
         deleteAll(keywords.binding.selectAll, keywords.binding.deleteBtn)
 
-        // the service, switched on at local noon: the category alone blocks
+        // the service, switched on at local noon: the category alone blocks, social spares unrelated sites
         app.getSharedPreferences("prefBlockSite", 0).edit().putBoolean("isEnabled", true).commit()
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)))
         val service = Robolectric.setupService(MyAccessibilityServiceApex::class.java)
-        val blocked = listOf("free porn videos").filter { text ->
+        val blocked = listOf("free porn videos", "dropbox.com", "netflix.com").filter { text ->
             val before = shadowOf(service).globalActionsPerformed.size
             val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED)
             event.packageName = "com.android.chrome"
@@ -218,6 +220,7 @@ class AddScreenTest {
         assertEquals(listOf("free porn videos"), blocked)
 
         tab.binding.adultButton.performClick()
+        tab.binding.socialButton.performClick()
         tab.binding.saveButton.performClick()
         assertEquals(none, systemRows())
     }
