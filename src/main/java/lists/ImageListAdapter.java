@@ -64,7 +64,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         try {
 
             // A failed load is only printed, so the badge and click listener below are still set.
-            Glide.with(context).load(images.get(position)).override(R.dimen._150sdp, R.dimen._230sdp).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
+            Glide.with(context).load(images.get(position)).override(context.getResources().getDimensionPixelSize(R.dimen._150sdp), context.getResources().getDimensionPixelSize(R.dimen._230sdp)).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

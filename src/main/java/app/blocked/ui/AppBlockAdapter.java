@@ -154,7 +154,7 @@ public  class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVi
         // Rows named "(unknown)" show the bundled placeholder icon instead of the app icon.
         if (!app.getName().equalsIgnoreCase("(unknown)")){
             com.bumptech.glide.Glide.with(context).load(app.getIcon())
-                    .override(R.dimen._35sdp, R.dimen._35sdp)
+                    .override(context.getResources().getDimensionPixelSize(R.dimen._35sdp))
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.iconView);
         } else {

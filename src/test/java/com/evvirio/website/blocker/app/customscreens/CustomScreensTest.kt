@@ -3,6 +3,7 @@ package com.evvirio.website.blocker.app.customscreens
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Looper
@@ -97,6 +98,8 @@ class CustomScreensTest {
     fun presetImageAppliedForSitesShowsOnSiteOverlay() {
         AccessChecker(app).setInAppPurchased(true)
         val screens = customScreens(R.id.nav_images)
+        val thumb = screens.findViewById<RecyclerView>(R.id.recycleImages).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(thumb.findViewById<ImageView>(R.id.img).drawable is BitmapDrawable) // drawn by Glide, not the placeholder
         val preview = tapItem(screens, R.id.recycleImages, 7, ActivityFullScreenImageApex::class.java)
         preview.findViewById<View>(R.id.btnApply).performClick()
         chooseInApplyDialog(R.id.btnWebBlocker)
