@@ -26,6 +26,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,6 +101,17 @@ class SmallJobsTest {
 
     @Test
     fun settingsSwitchesStoreTheirFlagsAndOpenTheirDialogs() {
+        // A free user's Update Redirect stores nothing: a user can tap it only where it shows.
+        val update = open(ActivitySettingsApex::class.java).findViewById<View>(R.id.btnUpdateRedirect)
+        if (update.isShown) {
+            update.performClick()
+            (dialogView(R.id.editTextURL) as EditText).setText("news.example.com")
+            dialogView(R.id.btnUpdate).performClick()
+            idle()
+        }
+        assertFalse(prefs.getBoolean("isSiteRedirectEnabled", false))
+        assertNull(prefs.getString("urlToRedirect", null))
+
         AccessChecker.getInstance(app).setSubscribed(true)
         val settings = open(ActivitySettingsApex::class.java)
         fun switch(id: Int) = settings.findViewById<SwitchCompat>(id)
