@@ -85,6 +85,8 @@ class SmallJobsTest {
         assertTrue(settings.isFinishing)
         assertEquals(ActivitySettingsApex::class.java.name, next(settings).component!!.className)
         assertTrue(main.isFinishing || main.isChangingConfigurations)
+        // The restarted Settings reads its words in Polish.
+        assertEquals("Bez ochrony", open(ActivitySettingsApex::class.java).findViewById<TextView>(R.id.txtStatus).text.toString())
         ActivitySelectLanguageApex.setLanguageChanged(false)
         Locale.setDefault(Locale.US)
     }
