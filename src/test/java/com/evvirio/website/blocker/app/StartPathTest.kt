@@ -2,6 +2,7 @@ package com.evvirio.website.blocker.app
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -23,7 +24,9 @@ import com.evvirio.website.blocker.app.customscreens.ActivityCustomScreensApex
 import com.evvirio.website.blocker.app.focusmode.ActivityFocusModeApex
 import com.evvirio.website.blocker.app.insights.ActivityInsightsApex
 import com.evvirio.website.blocker.app.permissions.ActivityOverlayPermissionApex
+import com.evvirio.website.blocker.app.database.RoomDBDatabaseApex
 import com.evvirio.website.blocker.app.permissions.ActivityPermissionsApex
+import com.evvirio.website.blocker.app.service.AppBlockingServiceApex
 import com.evvirio.website.blocker.app.service.MyAccessibilityServiceApex
 import org.junit.After
 import org.junit.Before
@@ -41,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import screenstate.ScreenStateReceiver
 import java.time.Duration
+import kotlin.concurrent.thread
+import o6.BlockedApp
 
 /** The start path: consent and onboarding to the main screen, a returning user's routing, the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,7 +153,10 @@ class StartPathTest {
 
     @Test
     fun masterSwitchTurnsBlockingOnAndOff() {
+        // an app saved while the switch was off
+        thread { RoomDBDatabaseApex.getInstance(app).blocklistDao().insertApexEntry(BlockedApp("1", "com.example.chess", "app", "01-02-2024", "0", false, true)) }.join()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val switch = main.findViewById<SwitchCompat>(R.id.switch_enable)
         val screenOff = Intent(Intent.ACTION_SCREEN_OFF)
 
@@ -160,8 +168,17 @@ class StartPathTest {
         assertTrue(prefs.getBoolean("isEnabled", false))
         ScreenStateReceiver().onReceive(app, screenOff)
         assertFalse(ScreenStateReceiver.screenOn)
+        val watcher = shadowOf(app).nextStartedService
+        assertEquals(AppBlockingServiceApex::class.java.name, watcher.component!!.className)
+        assertFalse(watcher.getBooleanExtra("stop", true))
 
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
+            ActivityManager.RunningServiceInfo().apply { service = watcher.component }))
         switch.performClick()
         assertFalse(prefs.getBoolean("isEnabled", true))
+        assertTrue(shadowOf(app).nextStartedService.getBooleanExtra("stop", false))
+        RoomDBDatabaseApex.instance.close()
+        RoomDBDatabaseApex.instance = null
+        app.deleteDatabase("room_database_apex")
     }
 }

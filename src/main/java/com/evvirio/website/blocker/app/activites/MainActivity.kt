@@ -18,11 +18,13 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.BannerAdManager
 import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
 import app.blocker.screen.BlockerUtils
+import app.database.coroutines.AppBlockingViewModel
 import app.ui.binding.ActivityMainBinding
 import app.ui.binding.DialogFeedbackBinding
 import app.ui.binding.MiuiSettingsBinding
@@ -30,6 +32,7 @@ import com.evvirio.website.blocker.app.blocksite.ActivityAddApex
 import com.evvirio.website.blocker.app.customscreens.ActivityCustomScreensApex
 import com.evvirio.website.blocker.app.focusmode.ActivityFocusModeApex
 import com.evvirio.website.blocker.app.insights.ActivityInsightsApex
+import com.evvirio.website.blocker.app.service.AppBlockingServiceApex
 import com.evvirio.website.blocker.app.service.MyAccessibilityServiceApex
 
 /**
@@ -43,6 +46,7 @@ class MainActivity : AppCompatActivity() {
     var adManager: BannerAdManager? = null
     var feedbackDialog: AlertDialog? = null
     var miuiDialog: AlertDialog? = null
+    private var hasBlockedApps = false
 
     /** Settings' language spinner announces a new language on "settingsEvents": redraw in it. */
     private val settingsReceiver = object : BroadcastReceiver() {
@@ -59,6 +63,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         prefs = getSharedPreferences("prefBlockSite", MODE_PRIVATE)
+        ViewModelProvider(this).get(AppBlockingViewModel::class.java).getBlockedAppsFor("app")
+            ?.observe(this) { hasBlockedApps = it.isNotEmpty() }
         LocalBroadcastManager.getInstance(this).registerReceiver(settingsReceiver, IntentFilter("settingsEvents"))
 
         binding.apply {
@@ -81,9 +87,15 @@ class MainActivity : AppCompatActivity() {
             textEnableXiaomiGuide.setOnClickListener { showMiuiGuide() }
 
             // Read by the accessibility service (handleNode), AppBlockingFragment and
-            // ScreenStateReceiver. This is the only place that turns blocking on.
+            // ScreenStateReceiver. This is the only place that turns blocking on; the app watcher
+            // is started and stopped with it, as AppBlockingFragment does.
             switchEnable.setOnCheckedChangeListener { _, isChecked ->
                 prefs?.edit()?.putBoolean("isEnabled", isChecked)?.apply()
+                if (isChecked && hasBlockedApps) {
+                    AppBlockingServiceApex.start(this@MainActivity)
+                } else if (!isChecked && BlockerState.isServiceRunning(AppBlockingServiceApex::class.java, this@MainActivity)) {
+                    AppBlockingServiceApex.start(this@MainActivity, stop = true)
+                }
             }
         }
 

@@ -7,13 +7,17 @@ import android.app.usage.UsageStatsManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import app.blocker.screen.BlockerState
 import com.evvirio.website.blocker.app.R
+import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
+import com.evvirio.website.blocker.app.applanding.ActivityTryOutApex
 import com.evvirio.website.blocker.app.blockedscreens.ActivityBlockedScreenAppApex
 import com.evvirio.website.blocker.app.database.RoomDBDatabaseApex
 import java.time.Duration
@@ -63,6 +67,7 @@ class AppBlockingServiceTest {
     @After
     fun tearDown() {
         service.destroy()
+        BlockerState.setLocked(false)
         RoomDBDatabaseApex.instance?.close()
         RoomDBDatabaseApex.instance = null
     }
@@ -154,6 +159,26 @@ class AppBlockingServiceTest {
         assertTrue(shadowOf(running).isForegroundStopped)
         service.destroy()
         assertFalse(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is ScreenStateReceiver })
+    }
+
+    @Test
+    fun tryOutWithAnAppEndsOnTheTryCompleteScreen() {
+        val chess = ComponentName(blocked, "$blocked.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chess)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chess, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val tryOut = Robolectric.buildActivity(ActivityTryOutApex::class.java).setup().get()
+        watch(18) { shadowOf(Looper.getMainLooper()).idle(); tryOut.binding.appsList.adapter!!.itemCount > 0 }
+        tryOut.binding.tryButton.performClick()
+        assertEquals(chess, startedScreen()!!.component)
+
+        // the try-out started the watcher, which sees the app come to the front
+        service.withIntent(shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        bringToFront(blocked)
+        watchUntilScreen()
+        val complete = startedScreen()!!
+        assertEquals(ActivityTryCompleteApex::class.java.name, complete.component!!.className)
+        Robolectric.buildActivity(ActivityTryCompleteApex::class.java, complete).setup().get().binding.btnContinue.performClick()
+        assertFalse(BlockerState.locked)
     }
 
     @Test
