@@ -177,8 +177,6 @@ class StartPathTest {
         switch.performClick()
         assertFalse(prefs.getBoolean("isEnabled", true))
         assertTrue(shadowOf(app).nextStartedService.getBooleanExtra("stop", false))
-        RoomDBDatabaseApex.instance.close()
-        RoomDBDatabaseApex.instance = null
-        app.deleteDatabase("room_database_apex")
+        thread { RoomDBDatabaseApex.getInstance(app).blocklistDao().deleteApexEntryByData("com.example.chess", "app") }.join()
     }
 }
