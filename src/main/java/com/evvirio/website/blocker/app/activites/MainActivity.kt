@@ -102,7 +102,8 @@ class MainActivity : AppCompatActivity() {
         val accessChecker = AccessChecker.getInstance(this)
         val paid = accessChecker.isPurchased() || accessChecker.isSubscribed()
         // Paying users see neither the "no ads" button nor the banner.
-        binding.imgNoAds.visibility = if (paid) View.GONE else View.VISIBLE
+        // The frame holds the button and its word, so both hide together.
+        (binding.imgNoAds.parent as View).visibility = if (paid) View.GONE else View.VISIBLE
         if (paid) {
             binding.layoutBottomAd.visibility = View.GONE
         } else {

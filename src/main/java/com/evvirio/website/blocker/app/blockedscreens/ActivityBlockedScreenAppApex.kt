@@ -182,6 +182,7 @@ class ActivityBlockedScreenAppApex : AppCompatActivity() {
         if (isPremium) {
             topMenuLayout?.visibility = View.GONE
             topMenuIcon?.visibility = View.GONE
+            (topMenuIcon?.parent as? View)?.visibility = View.GONE
             topMenuLayoutAlt?.visibility = View.GONE
         }
 

@@ -142,6 +142,7 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
         if (premiumManager!!.hasAccess() || premiumManager!!.isBypassed()) {
             iconTopMenu?.visibility = View.GONE
             iconTopMenu1?.visibility = View.GONE
+            (iconTopMenu1?.parent as? View)?.visibility = View.GONE
             iconTopMenu2?.visibility = View.GONE
         }
 

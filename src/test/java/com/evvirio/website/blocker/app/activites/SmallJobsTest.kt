@@ -75,6 +75,8 @@ class SmallJobsTest {
         val restarted = Robolectric.buildActivity(ActivityUserConsentApex::class.java, next(controller.get())).setup().get()
         assertEquals("Espa\u00f1ol", restarted.findViewById<TextView>(R.id.txtLanguage).text.toString())
         assertEquals("es", restarted.resources.configuration.locales[0].language)
+        // The layout's own words follow too.
+        assertEquals("Acepto", restarted.findViewById<TextView>(R.id.btnAgree).text.toString())
 
         // Settings' spinner: the pick is stored, Settings restarts and the main screen redraws.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
