@@ -66,10 +66,12 @@ public class BannerAdManager {
     // keeps whatever it held before.
     if(AccessChecker.getInstance(context).isAdsRemoved() || AccessChecker.getInstance(context).isAdsBlocked()){
         container.setVisibility(View.GONE);
+        shimmerFrameLayout.setVisibility(View.GONE);
 return;
     }
         AdSize adSize = computeAdSize(container);
 
+        destroyBanner();
         bannerView = new AdView(context);
         bannerView.setAdUnitId(context.getString(R.string.banner_id));
         AdSize defaultSize = AdSize.BANNER;
@@ -106,6 +108,7 @@ return;
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.d("bannerAdsTest", "failedToLoad : " + loadAdError.getMessage());
+                shimmerFrameLayout.setVisibility(View.GONE);
                 container.setVisibility(View.GONE);
             }
         });
