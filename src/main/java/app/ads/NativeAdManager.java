@@ -100,6 +100,9 @@ public class NativeAdManager {
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.d("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
                                 container.setVisibility(View.GONE);
+                                if (shimmerFrameLayout != null) {
+                                    shimmerFrameLayout.setVisibility(View.GONE);
+                                }
                             }
                         })
                         .build();
