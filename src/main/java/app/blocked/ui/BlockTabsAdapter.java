@@ -77,15 +77,18 @@ public class BlockTabsAdapter extends FragmentPagerAdapter {
     }
 
  /**
-  * These are new fragment instances, not the ones returned for the tabs; each one gets its own
-  * transaction.
+  * These are the tab fragment instances currently held by the fragment manager; each one gets its
+  * own transaction.
   */
  public void clearFragments() {
 
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new KeywordFocusFragment());
-        fragmentList.add(new AddUrlFocusListFragment());
-        fragmentList.add(new AddAppFocusListFragment());
+        for (Fragment held : fragmentManager.getFragments()) {
+            if (held instanceof KeywordFocusFragment || held instanceof AddUrlFocusListFragment
+                    || held instanceof AddAppFocusListFragment) {
+                fragmentList.add(held);
+            }
+        }
 
      for (Fragment fragment : fragmentList) {
          if (fragment != null) {
