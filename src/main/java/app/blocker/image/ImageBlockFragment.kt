@@ -311,13 +311,17 @@ class ImageBlockFragment : Fragment() {
                 // Up to API 28 the original file is copied byte for byte through its real path.
                 // Later versions decode the image, rotate it, and write a new JPEG instead.
                 if (Build.VERSION.SDK_INT <= 28) {
-                    val realPathFromUri = getRealPathFromUri(requireActivity(), imageUri)
+                    val realPathFromUri = getRealPathFromUri(requireActivity(), imageUri) ?: return
                     sourceFile = File(realPathFromUri!!)
                     // The copy is named after the source file. If a copy with that name is already
                     // in imagesDir, it is reused and not overwritten.
                     copiedFile = File(imagesDir?.absolutePath, sourceFile?.name!!)
                     if (!copiedFile!!.exists()) {
                         copyFile(sourceFile!!, copiedFile!!)
+                        if (!copiedFile!!.exists() || copiedFile!!.length() != sourceFile!!.length()) {
+                            copiedFile!!.delete()
+                            return
+                        }
                     }
                     Glide.with(requireActivity())
                         .load(imageUri)
@@ -363,9 +367,9 @@ class ImageBlockFragment : Fragment() {
     private fun saveBitmap(bitmap: Bitmap?) {
         if (bitmap != null) {
             try {
-                // get() waits until doInBackground has finished. onPostExecute is posted to the
-                // main thread and runs only after this method returns.
-                SaveBitmapTask(WeakReference(requireActivity()), WeakReference(binding)).execute(bitmap).get()
+                // The task writes the file in the background. onPostExecute is posted to the
+                // main thread once doInBackground has finished.
+                SaveBitmapTask(WeakReference(requireActivity()), WeakReference(binding)).execute(bitmap)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -505,18 +509,18 @@ class ImageBlockFragment : Fragment() {
         override fun doInBackground(vararg bitmaps: Bitmap?): Void? {
             var fos: FileOutputStream? = null
             try {
-                // If a file with this name already exists, nothing is written. saved stays false,
-                // so onPostExecute neither shows the image nor stores its path.
+                // If a file with this name already exists, nothing is written and the existing
+                // file is reused, so onPostExecute shows it and stores its path.
                 val file = File("${imagesDir?.absolutePath}/$imageName")
                 if (file.exists()) {
                     Log.d("imageTesting", "Already Exist")
-                    saved = false
+                    saved = true
                 } else {
                     Log.d("imageTesting", "Not Exist")
-                    saved = true
                     fos = FileOutputStream(file)
                     // Quality 100 is the JPEG maximum. JPEG keeps no transparency.
-                    bitmaps[0]?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    saved = bitmaps[0]?.compress(Bitmap.CompressFormat.JPEG, 100, fos) == true
+                    if (!saved) file.delete()
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
