@@ -82,10 +82,11 @@ public class BlockerTabsAdapter extends FragmentPagerAdapter {
 
     public void removeFragments() {
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(new KeywordBlockingFragment(isControl));
-        fragmentList.add(new UrlBlockingFragment(isControl));
-        fragmentList.add(new AppBlockingFragment(isControl));
-        fragmentList.add(new BlockSiteFragment());
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof KeywordBlockingFragment || f instanceof UrlBlockingFragment
+                    || f instanceof AppBlockingFragment || f instanceof BlockSiteFragment)
+                fragmentList.add(f);
+        }
 
         for (Fragment fragment : fragmentList) {
             if (fragment != null) {
