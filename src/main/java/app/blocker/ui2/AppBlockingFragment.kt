@@ -153,7 +153,7 @@ class AppBlockingFragment : Fragment {
         super.onResume()
         // The flag is cleared before blocking, so a position saved in the companion object is
         // applied once per set.
-        if (needsRefresh) {
+        if (needsRefresh && adapter != null) {
             needsRefresh = false
             adapter?.blockAppAt(savedPosition)
         }
@@ -230,7 +230,7 @@ class AppBlockingFragment : Fragment {
         // restore makes 5 and the title switches to unselect all.
         if (selectAll) {
             filteredApps = modelList
-            if (isRestore && (this.selectedCount <= modelList.size)) {
+            if (isRestore && (this.selectedCount < modelList.size)) {
                 this.selectedCount++
             }
             if (!isRestore && (this.selectedCount > 0)) {
@@ -346,6 +346,18 @@ class AppBlockingFragment : Fragment {
                 LinearLayoutManager(context)
             binding.appsRecyclerView.setHasFixedSize(true)
             binding.appsRecyclerView.adapter = adapter
+            adapter?.setSelectionListener { modelList, selectAll, selectedCount, isRestore ->
+                onSelectionChanged(
+                    modelList,
+                    selectAll,
+                    selectedCount,
+                    isRestore
+                )
+            }
+            if (needsRefresh) {
+                needsRefresh = false
+                adapter?.blockAppAt(savedPosition)
+            }
         }
     }
 
@@ -442,7 +454,7 @@ class AppBlockingFragment : Fragment {
 
     fun loadInstalledApps(): ArrayList<AppInfo>? {
         var appList: ArrayList<AppInfo>? = null
-        // Any exception stops the scan. The apps added so far are returned, or null if it fails
+        // An exception for one app skips that app. Null is returned only if the scan fails
         // before the list is created.
         try {
             val pm = requireActivity().packageManager
@@ -451,10 +463,14 @@ class AppBlockingFragment : Fragment {
             for (packageInfo in packages) {
                 // The blocker's own package is never offered for blocking.
                 if (!isSystemApp(packageInfo) && packageInfo.packageName != "com.evvirio.website.blocker.app") {
-                    val app = pm.getApplicationInfo(packageInfo.packageName, 0)
-                    val appName = pm.getApplicationLabel(app) as String
-                    val icon = pm.getApplicationIcon(packageInfo)
-                    appList.add(AppInfo(packageInfo.packageName, appName, icon))
+                    try {
+                        val app = pm.getApplicationInfo(packageInfo.packageName, 0)
+                        val appName = pm.getApplicationLabel(app).toString()
+                        val icon = pm.getApplicationIcon(packageInfo)
+                        appList.add(AppInfo(packageInfo.packageName, appName, icon))
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -484,10 +500,10 @@ class AppBlockingFragment : Fragment {
     fun filterApps(text: String?) {
         val filteredAppList: MutableList<AppInfo?> = ArrayList<AppInfo?>()
         for (i in allApps!!.indices) {
-            // Labels are lowercased with Locale.ROOT and the query with the default locale, and
+            // Labels and the query are lowercased with the default locale, and
             // the match is a substring test. An empty query matches every app. This requires
             // allApps and each label to be non-null, since the !! operators throw otherwise.
-            val appName = allApps!![i].label?.lowercase(Locale.ROOT)!!
+            val appName = allApps!![i].label?.lowercase(Locale.getDefault())!!
             if (appName.contains(text!!.lowercase(Locale.getDefault()))) {
                 filteredAppList.add(allApps!![i])
             }
