@@ -115,6 +115,11 @@ class BlockSiteFragment : Fragment() {
      // the screen without it drops unsaved taps.
      binding.saveButton.setOnClickListener { onSaveClicked(it) }
 
+     if (userVisibleHint) {
+         refreshLockIcons()
+         refreshCategoryVisibility()
+     }
+
 
     }
 
@@ -126,7 +131,7 @@ class BlockSiteFragment : Fragment() {
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && view != null) {
             refreshLockIcons()
             refreshCategoryVisibility()
         }
