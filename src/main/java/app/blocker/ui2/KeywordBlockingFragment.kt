@@ -66,14 +66,8 @@ class KeywordBlockingFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // binding is assigned only inside these checks; returning binding.root otherwise throws
-        // because the lateinit field is unset.
-        if (!activity?.isFinishing!!) {
-            if (activity != null) {
-                rootView = inflater.inflate(R.layout.fragment_keyword_blocking_apex, container, false)
-                binding = FragmentKeywordBlockingBinding.bind(rootView)
-            }
-        }
+        rootView = inflater.inflate(R.layout.fragment_keyword_blocking_apex, container, false)
+        binding = FragmentKeywordBlockingBinding.bind(rootView)
         return binding.root
     }
 
@@ -320,6 +314,8 @@ class KeywordBlockingFragment(
                 selectedCount = selectedItems.size
             } catch (e: ExecutionException) {
                 e.printStackTrace()
+                selectedItems = list.filter { it.selected }
+                selectedCount = selectedItems.size
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
@@ -410,9 +406,6 @@ class KeywordBlockingFragment(
         override fun doInBackground(vararg lists: List<BlockedApp>?): MutableList<BlockedApp> {
             val adapter = adapterRef.get()
             val listItems: MutableList<BlockedApp> = ArrayList()
-            adapter?.selectAllItems()
-            adapter?.setSelectionActive()
-            adapter?.notifyDataSetChanged()
             var ij = 0
             while (ij < lists[0]!!.size) {
                 if (lists[0]!![ij].selected) {
@@ -443,6 +436,10 @@ class KeywordBlockingFragment(
         override fun onPreExecute() {
             super.onPreExecute()
             contextRef.get()
+            val adapter = adapterRef.get()
+            adapter?.selectAllItems()
+            adapter?.setSelectionActive()
+            adapter?.notifyDataSetChanged()
         }
     }
 
@@ -457,9 +454,6 @@ class KeywordBlockingFragment(
         override fun doInBackground(vararg lists: List<BlockedApp>?): MutableList<BlockedApp> {
             val adapter = adapterRef.get()
             val listItems: MutableList<BlockedApp> = ArrayList()
-            adapter?.clearSelection()
-            adapter?.setSelectionInactive()
-            adapter?.notifyDataSetChanged()
             var ij = 0
             while (ij < lists[0]!!.size) {
                 if (lists[0]!![ij].selected) {
@@ -494,6 +488,10 @@ class KeywordBlockingFragment(
         override fun onPreExecute() {
             super.onPreExecute()
             contextRef.get()
+            val adapter = adapterRef.get()
+            adapter?.clearSelection()
+            adapter?.setSelectionInactive()
+            adapter?.notifyDataSetChanged()
         }
     }
 
