@@ -175,7 +175,7 @@ class UrlBlockingFragment() : Fragment() {
             } else if (itemCount >= 5 && !accessChecker!!.isServiceEnabled() && !accessChecker!!.hasUsageAccess()) {
                 BlockerState.helper.openPremiumOrMain(requireActivity(), false)
             } else {
-                if (urlStr.contains("https://")) {
+                if (urlStr.contains("https://") || urlStr.contains("http://")) {
                     urlStr = urlStr.substringAfter("//").toString()
                     Log.d("urlTesting", urlStr)
                     if (urlStr.contains("www.")) urlStr = urlStr.substringAfter("www.").toString()
@@ -279,10 +279,8 @@ class UrlBlockingFragment() : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        if (!activity?.isFinishing!! && activity != null) {
-            rootView = inflater.inflate(R.layout.fragment_u_r_l_blocking_apex, container, false)
-            binding = UrlBlockingFragmentBinding.bind(rootView)
-        }
+        rootView = inflater.inflate(R.layout.fragment_u_r_l_blocking_apex, container, false)
+        binding = UrlBlockingFragmentBinding.bind(rootView)
         return binding.root
     }
 
@@ -299,14 +297,14 @@ class UrlBlockingFragment() : Fragment() {
         override fun onPreExecute() {
             super.onPreExecute()
             val context = weakReference.get()
-        }
-
-        override fun doInBackground(vararg params: List<BlockedApp>?): List<BlockedApp> {
             val adapter = weakReferenceAdapterApex.get()
-            val list: MutableList<BlockedApp> = ArrayList()
             adapter?.enterSelectionMode()
             adapter?.clearCheckedStates()
             adapter?.refresh()
+        }
+
+        override fun doInBackground(vararg params: List<BlockedApp>?): List<BlockedApp> {
+            val list: MutableList<BlockedApp> = ArrayList()
             Log.d("testingListSelected", "original size : " + params[0]?.size)
             // params[0] must be non-null, or the !! throws.
             for (i in params[0]!!) {
@@ -350,14 +348,14 @@ class UrlBlockingFragment() : Fragment() {
         override fun onPreExecute() {
             super.onPreExecute()
             val context = weakReference.get()
-        }
-
-        override fun doInBackground(vararg params: List<BlockedApp>?): List<BlockedApp> {
             val adapter = weakReferenceAdapterApex.get()
-            var list = ArrayList<BlockedApp>()
             adapter?.exitSelectionMode()
             adapter?.unselectAll()
             adapter?.refresh()
+        }
+
+        override fun doInBackground(vararg params: List<BlockedApp>?): List<BlockedApp> {
+            var list = ArrayList<BlockedApp>()
             for (i in params[0]?.indices!!) {
                 if (params[0]?.get(i)?.isSelected!!) {
                     list.add(params[0]?.get(i)!!)
@@ -387,9 +385,9 @@ class UrlBlockingFragment() : Fragment() {
     }
 
     /**
-     * Toggles on allSelected. task.get() blocks the calling thread until doInBackground returns,
-     * so selectedItems and selectedCount are set before this method exits. onPostExecute still
-     * runs later, posted to the main thread.
+     * Toggles on allSelected. The adapter work runs in onPreExecute on the calling thread, and
+     * selectedItems and selectedCount are computed from list before this method exits.
+     * onPostExecute still runs later, posted to the main thread.
      */
     private fun onSelectAllClick(v: View) {
         Log.d("backTest", "select all : $allSelected")
@@ -404,16 +402,8 @@ class UrlBlockingFragment() : Fragment() {
             )
             task.execute(list)
 
-            // Failures are only logged. selectedItems and selectedCount then keep their previous
-            // values.
-            try {
-                selectedItems = task.get()
-                selectedCount = selectedItems.size
-            } catch (e: ExecutionException) {
-                e.printStackTrace()
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
+            selectedItems = list.filter { it.isSelected }
+            selectedCount = selectedItems.size
         } else {
             allSelected = false
             binding.selectAll.text = getString(R.string.txt_selectall)
@@ -424,15 +414,9 @@ class UrlBlockingFragment() : Fragment() {
             )
             task.execute(list)
 
-            try {
-                selectedItems = task.get()
-                // The count is reset to zero whatever the task returned.
-                selectedCount = 0
-            } catch (e: ExecutionException) {
-                e.printStackTrace()
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
+            selectedItems = list.filter { it.isSelected }
+            // The count is reset to zero whatever the scan returned.
+            selectedCount = 0
         }
     }
 
@@ -502,7 +486,7 @@ class UrlBlockingFragment() : Fragment() {
             task.execute(list)
 
             try {
-                selectedItems = task.get()
+                selectedItems = list.filter { it.isSelected }
                 selectedCount = 0
             } catch (e: ExecutionException) {
                 e.printStackTrace()
@@ -632,9 +616,21 @@ class UrlBlockingFragment() : Fragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            setupFlag = savedInstanceState.getBoolean("setupFlag", setupFlag)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("setupFlag", setupFlag)
+    }
+
     /**
-     * The value lives only in this field. An instance re-created through the no-argument
-     * constructor therefore starts with false.
+     * The value is kept in the saved instance state, so an instance re-created through the
+     * no-argument constructor gets it back in onCreate.
      */
     constructor(setupFlag: Boolean) : this() {
         this.setupFlag = setupFlag
