@@ -653,7 +653,7 @@ class RoomBlockListViewModel() {
             val dao = daoRef?.get()
             return withContext(Dispatchers.IO) {
                 val success = if (type == 1) {
-                    async { dao?.getAllDataSystem(dataType) }.await()
+                    async { dao?.getTypedItemsSystem(dataType) }.await()
                 } else {
                     async { dao?.getAllDataSystem(dataType) }.await()
                 }
