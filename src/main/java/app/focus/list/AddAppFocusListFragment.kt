@@ -24,6 +24,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,15 +51,15 @@ class AddAppFocusListFragment : Fragment() {
     var allApps: List<AppInfo>? = null
     private lateinit var viewModel: AppBlockingViewModel
     var selectedItems: List<AppInfo> = ArrayList()
+    private var selectionListener: AppBlockAdapter.SelectionListener? = null
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
 
-        if (!activity?.isFinishing!! && activity != null) {
-            rootView = inflater.inflate(R.layout.fragment_add_app_focus_list_apex, container, false)
-            binding = AddAppFocusListBinding.bind(rootView)
-        }
+        rootView = inflater.inflate(R.layout.fragment_add_app_focus_list_apex, container, false)
+        binding = AddAppFocusListBinding.bind(rootView)
         return binding.root
     }
 
@@ -107,7 +108,7 @@ class AddAppFocusListFragment : Fragment() {
 
         // The app query runs on IO; both UI updates are switched back to Main.
         val mainScope = CoroutineScope(Dispatchers.IO)
-        mainScope.launch {
+        loadJob = mainScope.launch {
             withContext(Dispatchers.Main) { displayLoading() }
             val appsList = loadApps()
             withContext(Dispatchers.Main) {
@@ -133,6 +134,7 @@ class AddAppFocusListFragment : Fragment() {
             binding.txtNoHistory.visibility = View.GONE
             binding.recycleViewApps.visibility = View.VISIBLE
             adapter = AppBlockAdapter(requireActivity(), list, viewModel)
+            adapter?.setListener(selectionListener)
             binding.recycleViewApps.layoutManager = LinearLayoutManager(context)
             binding.recycleViewApps.setHasFixedSize(true)
             binding.recycleViewApps.adapter = adapter
@@ -180,6 +182,7 @@ class AddAppFocusListFragment : Fragment() {
         // Detaches the watcher first, so no late text event can filter against the list cleared
         // below.
         binding.etSearch.removeTextChangedListener(searchWatcher)
+        loadJob?.cancel()
         adapter?.setListener(null)
         adapter?.clearApps()
         adapter = null
@@ -204,7 +207,7 @@ class AddAppFocusListFragment : Fragment() {
         packageManager = requireActivity().packageManager
         viewModel = ViewModelProvider(requireActivity())[AppBlockingViewModel::class.java]
         binding.etSearch.addTextChangedListener(searchWatcher)
-        adapter?.setListener(object : AppBlockAdapter.SelectionListener {
+        selectionListener = object : AppBlockAdapter.SelectionListener {
             override fun onSelectionChanged(
                 list: List<AppInfo>,
                 executed: Boolean,
@@ -237,7 +240,7 @@ class AddAppFocusListFragment : Fragment() {
                     }
                 }
             }
-        })
+        }
         binding.selectAll.setOnClickListener {
             if (!allSelected) {
                 allSelected = true
@@ -249,14 +252,16 @@ class AddAppFocusListFragment : Fragment() {
                 // get() waits for doInBackground to return, so selectedItems and selectedCount
                 // hold the checked apps before blockAll runs.
                 task.execute(allApps)
-                try {
-                    selectedItems = task.get()
-                    selectedCount = selectedItems.size
-                    adapter?.blockAll()
-                } catch (e: ExecutionException) {
-                    e.printStackTrace()
-                } catch (e: InterruptedException) {
-                    e.printStackTrace()
+                CoroutineScope(Dispatchers.Main).launch {
+                    try {
+                        selectedItems = withContext(Dispatchers.IO) { task.get() }
+                        selectedCount = selectedItems.size
+                        adapter?.blockAll()
+                    } catch (e: ExecutionException) {
+                        e.printStackTrace()
+                    } catch (e: InterruptedException) {
+                        e.printStackTrace()
+                    }
                 }
             } else {
                 allSelected = false
@@ -268,14 +273,16 @@ class AddAppFocusListFragment : Fragment() {
                 // get() waits for the background pass, so blocking flags are cleared only after
                 // the adapter has deselected everything.
                 task.execute(allApps)
-                try {
-                    selectedItems = task.get()
-                    selectedCount = 0
-                    adapter?.unblockAll()
-                } catch (e: ExecutionException) {
-                    e.printStackTrace()
-                } catch (e: InterruptedException) {
-                    e.printStackTrace()
+                CoroutineScope(Dispatchers.Main).launch {
+                    try {
+                        selectedItems = withContext(Dispatchers.IO) { task.get() }
+                        selectedCount = 0
+                        adapter?.unblockAll()
+                    } catch (e: ExecutionException) {
+                        e.printStackTrace()
+                    } catch (e: InterruptedException) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
@@ -295,8 +302,6 @@ class AddAppFocusListFragment : Fragment() {
 
             val adapter = adapter.get()
             val listItems: MutableList<AppInfo> = ArrayList()
-            adapter?.selectAll()
-            adapter?.refresh()
             // Collects the apps of the passed list that report checked after the adapter's
             // selectAll.
             for (i in 0 until params[0]!!.size) if (params[0]?.get(i)!!.isChecked()) listItems.add(
@@ -317,6 +322,8 @@ class AddAppFocusListFragment : Fragment() {
 
         override fun onPreExecute() {
             super.onPreExecute()
+            adapter.get()?.selectAll()
+            adapter.get()?.refresh()
         }
     }
 
@@ -329,8 +336,6 @@ class AddAppFocusListFragment : Fragment() {
         override fun doInBackground(vararg params: List<AppInfo>?): List<AppInfo> {
             val adapter = adapter.get()
             val listItems: MutableList<AppInfo> = ArrayList()
-            adapter?.deselectAll()
-            adapter?.refresh()
             for (i in 0 until params[0]!!.size) if (params[0]?.get(i)!!.isChecked()) listItems.add(
                 params[0]?.get(i)!!
             )
@@ -351,6 +356,8 @@ class AddAppFocusListFragment : Fragment() {
 
         override fun onPreExecute() {
             super.onPreExecute()
+            adapter.get()?.deselectAll()
+            adapter.get()?.refresh()
         }
     }
 }
