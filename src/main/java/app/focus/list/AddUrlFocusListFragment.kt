@@ -56,10 +56,8 @@ class AddUrlFocusListFragment : Fragment() {
     lateinit var rootView: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        if (!activity?.isFinishing!! && activity != null) {
-            rootView = inflater.inflate(R.layout.fragment_add_u_r_l_focus_list_apex, container, false)
-            binding = AddUrlFocusListBinding.bind(rootView)
-        }
+        rootView = inflater.inflate(R.layout.fragment_add_u_r_l_focus_list_apex, container, false)
+        binding = AddUrlFocusListBinding.bind(rootView)
         return binding.root
     }
 
@@ -347,7 +345,7 @@ class AddUrlFocusListFragment : Fragment() {
         }
 
         // Clean the URL
-        if (url.contains("https://")) {
+        if (url.contains("://")) {
             url = url.substringAfter("//")
             Log.d("urlTesting", url)
             if (url.contains("www.")) url = url.substringAfter("www.").toString()
