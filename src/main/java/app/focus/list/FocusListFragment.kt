@@ -96,10 +96,8 @@ class FocusListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        if (!activity?.isFinishing!! && activity != null) {
-            rootView = inflater.inflate(R.layout.fragment_focus_list_apex, container, false)
-            binding = FocusListBinding.bind(rootView)
-        }
+        rootView = inflater.inflate(R.layout.fragment_focus_list_apex, container, false)
+        binding = FocusListBinding.bind(rootView)
         return binding.getRoot()
     }
 
@@ -166,13 +164,17 @@ class FocusListFragment : Fragment() {
             try {
                 // get() blocks until doInBackground returns, so selectedItems and selectedCount
                 // hold the task's result before this handler returns. If it throws, both keep
-                // their previous values while allSelected and the label have already flipped.
+                // their previous values and allSelected and the label are turned back.
                 selectedItems = asyncTaskSelectAll.get()
                 selectedCount = selectedItems.size
             } catch (e: ExecutionException) {
                 e.printStackTrace()
+                allSelected = false
+                binding.selectAllText.text = getString(R.string.txt_selectall)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                allSelected = false
+                binding.selectAllText.text = getString(R.string.txt_selectall)
             }
         } else {
             allSelected = false
@@ -217,6 +219,7 @@ class FocusListFragment : Fragment() {
         focusManager = AccessChecker(requireActivity())
         // The observer is tied to the activity's lifecycle, not the fragment's, so it stays
         // registered after this fragment's view is gone unless onDestroy removes it.
+        viewModel.getAllItems().removeObserver(listObserver)
         viewModel.getAllItems().observe(requireActivity(), listObserver)
         binding.searchInput.addTextChangedListener(searchWatcher)
         binding.keywordsRecycler.layoutManager = LinearLayoutManager(requireActivity())
@@ -409,9 +412,6 @@ class FocusListFragment : Fragment() {
             // adapter alive. If a reference has been cleared, the ?. calls skip that work.
             val adapter = weakReferenceAdapterApex.get()
             val selectedItems: MutableList<FocusItem> = ArrayList()
-            adapter?.setFlags()
-            adapter?.selectAll()
-            adapter?.notifyDataSetChanged()
             // params[0] is the list passed to execute().
             val size = params[0]!!.size
             for (i in 0 until size) {
@@ -426,6 +426,10 @@ class FocusListFragment : Fragment() {
         override fun onPreExecute() {
             super.onPreExecute()
             val context = weakReference.get()
+            val adapter = weakReferenceAdapterApex.get()
+            adapter?.setFlags()
+            adapter?.selectAll()
+            adapter?.notifyDataSetChanged()
         }
 
         override fun onPostExecute(listItems: List<FocusItem>) {
@@ -450,9 +454,6 @@ class FocusListFragment : Fragment() {
         override fun doInBackground(vararg params: List<FocusItem>?): List<FocusItem> {
             val adapter = weakReferenceAdapterApex.get()
             val selectedItems: MutableList<FocusItem> = ArrayList()
-            adapter?.clearFlags()
-            adapter?.deselectAll()
-            adapter?.notifyDataSetChanged()
             val size = params[0]!!.size
             for (i in 0 until size) {
                 if (params[0]!!.get(i)!!.isSelected) {
@@ -465,6 +466,10 @@ class FocusListFragment : Fragment() {
         override fun onPreExecute() {
             super.onPreExecute()
             val context = weakReference.get()
+            val adapter = weakReferenceAdapterApex.get()
+            adapter?.clearFlags()
+            adapter?.deselectAll()
+            adapter?.notifyDataSetChanged()
         }
 
         override fun onPostExecute(modelList: List<FocusItem>) {
