@@ -148,7 +148,8 @@ class FocusTimerFragment : Fragment() {
                 // milliseconds is read from prefs to fill the dial.
                 val remainingTime = prefBlockSite.getLong("remainingTime", 0)
                 binding.txtTimer.text = BlockerState.helper.formatDuration(remainingTime)
-                binding.progressBar.progress = (remainingTime / 1000).toFloat()
+                val pausedBase = if (BlockerState.helper.notificationsOn) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
+                binding.progressBar.progress = ((remainingTime / 1000).toFloat() / (pausedBase * 60)) * 100
                 // Levels 1, 2 and 3 map to the same labels the receiver uses for its "type" extra.
                 // Any other value leaves the label unchanged.
                 when (BlockerState.helper.getDurationLevel(remainingTime)) {
@@ -208,7 +209,7 @@ class FocusTimerFragment : Fragment() {
 
     private fun onStartClick(view: View) {
         // Both fields must be in 1..999, the same range the watchers accept.
-        if (binding.edFocusTime.text.toString().toInt() in 1..999 && binding.edBreakTime.text.toString().toInt() in 1..999) {
+        if ((binding.edFocusTime.text.toString().toIntOrNull() ?: 0) in 1..999 && (binding.edBreakTime.text.toString().toIntOrNull() ?: 0) in 1..999) {
             // Notification is required for foreground service timer. where POST notification permission is needed for API 33+
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || hasNotificationPermission())
                 startFocusTimer()
@@ -239,6 +240,8 @@ class FocusTimerFragment : Fragment() {
                 // After stopping, the dial text is cleared and the setup controls return, so a new
                 // session can be entered.
                 sendServiceEvent("stop")
+                BlockerState.receiverRegistered = false
+                binding.btnPauseResume.text = getString(R.string.pause)
                 binding.txtDial.text = ""
                 binding.txtTimer.text = ""
                 binding.txtStatus.text = ""
