@@ -52,10 +52,8 @@ class KeywordFocusFragment : Fragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		if (!activity?.isFinishing!! && activity != null) {
-			rootView = inflater.inflate(R.layout.fragment_add_keyword_focus_list_apex, container, false)
-			binding = AddKeywordFocusListBinding.bind(rootView)
-		}
+		rootView = inflater.inflate(R.layout.fragment_add_keyword_focus_list_apex, container, false)
+		binding = AddKeywordFocusListBinding.bind(rootView)
 		return binding.layoutRoot
 	}
 	
@@ -217,11 +215,12 @@ class KeywordFocusFragment : Fragment() {
 	
 	fun onCheckboxClick(view: View) {
 		binding.switchAnyWhere.isChecked = !binding.switchAnyWhere.isChecked
+		wholeWordSearch = binding.switchAnyWhere.isChecked
 	}
 	
 	fun onWholeWordChanged(button: CompoundButton, checked: Boolean) {
-		// Only touch-driven changes update the flag. Toggles made through setChecked, including
-		// the one in onCheckboxClick, leave wholeWordSearch as it was.
+		// Only touch-driven changes update the flag here. Toggles made through setChecked are
+		// ignored by this listener; onCheckboxClick updates wholeWordSearch itself.
 		if (button.isPressed()) wholeWordSearch = checked
 	}
 	
@@ -298,8 +297,8 @@ class KeywordFocusFragment : Fragment() {
 			// the main thread. selectedItems holds only items whose selected flag is set once the
 			// adapter has selected everything.
 			try { selectedItems = task.execute(keywordList).get(); selectedCount = selectedItems.size } 
-			catch (e: ExecutionException) { e.printStackTrace() } 
-			catch (e: InterruptedException) { e.printStackTrace() }
+			catch (e: ExecutionException) { e.printStackTrace(); allSelected = false; binding.selectAll.text = getString(R.string.txt_selectall) } 
+			catch (e: InterruptedException) { e.printStackTrace(); allSelected = false; binding.selectAll.text = getString(R.string.txt_selectall) }
 		} else {
 			allSelected = false
 			binding.selectAll.text = getString(R.string.txt_selectall)
@@ -356,7 +355,7 @@ class KeywordFocusFragment : Fragment() {
 		private val bindingRef: WeakReference<AddKeywordFocusListBinding>,
 		private val adapterRef: WeakReference<BlockedDataAdapter>
 	) : AsyncTask<List<FocusItem>, Void, List<FocusItem>>() {
-		override fun onPreExecute() { super.onPreExecute(); contextRef.get() }
+		override fun onPreExecute() { super.onPreExecute(); contextRef.get(); val adapter = adapterRef.get(); adapter?.setFlags(); adapter?.selectAll(); adapter?.refresh() }
 		override fun onPostExecute(listItems: List<FocusItem>) {
 			val h1 = bindingRef.get(); val context = contextRef.get()
 			// The selection UI is applied only when at least one item ended up selected.
@@ -369,13 +368,11 @@ class KeywordFocusFragment : Fragment() {
 			}
 		}
 		/**
-		 * The adapter is switched to selection mode and everything is marked selected. Then the
-		 * flagged items from the passed list are collected.
+		 * The adapter has been switched to selection mode and everything marked selected in
+		 * onPreExecute. Here the flagged items from the passed list are collected.
 		 */
 		override fun doInBackground(vararg params: List<FocusItem>): List<FocusItem> {
-			val adapter = adapterRef.get()
 			val list = ArrayList<FocusItem>()
-			adapter?.setFlags(); adapter?.selectAll(); adapter?.refresh()
 			val items = params[0]
 			for (i in items.indices) {
 				if (items[i].selected) { Log.d("testingListSelected", "is selected"); list.add(items[i]) }
@@ -389,7 +386,7 @@ class KeywordFocusFragment : Fragment() {
 		private val bindingRef: WeakReference<AddKeywordFocusListBinding>,
 		private val adapterRef: WeakReference<BlockedDataAdapter>
 	) : AsyncTask<List<FocusItem>, Void, List<FocusItem>>() {
-		override fun onPreExecute() { super.onPreExecute(); contextRef.get() }
+		override fun onPreExecute() { super.onPreExecute(); contextRef.get(); val adapter = adapterRef.get(); adapter?.clearFlags(); adapter?.deselectAll(); adapter?.refresh() }
 		override fun onPostExecute(modelList: List<FocusItem>) {
 			val context = contextRef.get(); val h1 = bindingRef.get(); val c_ = adapterRef.get()
 			// The reset runs only while the delete button is showing, meaning a selection was
@@ -403,9 +400,7 @@ class KeywordFocusFragment : Fragment() {
 			}
 		}
 		override fun doInBackground(vararg params: List<FocusItem>): List<FocusItem> {
-			val adapter = adapterRef.get()
 			val list = ArrayList<FocusItem>()
-			adapter?.clearFlags(); adapter?.deselectAll(); adapter?.refresh()
 			val items = params[0]
 			for (i in items.indices) {
 				if (items[i].selected) list.add(items[i])
