@@ -159,6 +159,12 @@ public class GmailSender extends Authenticator {
             transport.close();
         } catch (Exception e) {
             Log.d("checkTest", "GMAIL Sender : " + e.getMessage(), e);
+            try {
+                if (transport.isConnected()) {
+                    transport.close();
+                }
+            } catch (MessagingException ignored) {
+            }
         }
     }
 
