@@ -59,7 +59,7 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
         ActivityAppLockApex.listener = this
 
         val list = arrayListOf<QuestionItem>()
-        // Default question, kept because the spinner listener ignores its first callback.
+        // Default question, used until the spinner reports its selection.
         recoveryQuestion = requireActivity().getString(R.string.txt_nameoffirstparent)
         list.add(QuestionItem(requireActivity().getString(R.string.txt_nameoffirstparent)))
         list.add(QuestionItem(requireActivity().getString(R.string.txt_nickname)))
@@ -103,12 +103,12 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
                     return@setOnCheckedChangeListener
                 }
                 showToast(fingerprintCheck)
-                // Unchecking re-enters this listener with b false, so both paths end in
-                // resetAuthPreferences.
+                // Unchecking re-enters this listener with b false, so both paths end in the
+                // saved-flag check below.
                 binding.switchFingerprint.isChecked = false
             }
-            // switched off or check failed: clear all lock settings
-            resetAuthPreferences()
+            // switched off or check failed: clear all lock settings only if fingerprint was saved
+            if (preferences!!.getBoolean("isFingerprintEnabled", false)) resetAuthPreferences()
         }
 
         binding.btnFinish.setOnClickListener {
@@ -180,7 +180,7 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
         AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             index: Int,
             id: Long
         ) {
@@ -191,8 +191,8 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
                 val itemText = items[index]
                 val text = itemText.text
 
-                // The first callback only sets spinnerReady, so recoveryQuestion keeps its default
-                // from onViewCreated.
+                // Every callback, including the first, updates recoveryQuestion.
+                fragment.spinnerReady = true
                 if (fragment.spinnerReady) {
 
                     // Text that matches none of the listed strings returns and leaves
@@ -237,8 +237,8 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
                 if (binding.layoutSecurityQuestion.visibility == View.VISIBLE) {
                     //reset layout
                     fingerprintEnabled = preferences!!.getBoolean("isFingerprintEnabled", false)
-                    // If the saved flag is false, unchecking here fires the switch listener and
-                    // clears all lock settings.
+                    // If the saved flag is false, unchecking here fires the switch listener, which
+                    // leaves the lock settings as saved.
                     binding.switchFingerprint.isChecked = fingerprintEnabled
                     binding.layoutFingerprint.visibility = View.VISIBLE
                     binding.layoutSecurityQuestion.visibility = View.GONE
