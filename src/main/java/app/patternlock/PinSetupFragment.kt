@@ -172,6 +172,7 @@ class PinSetupFragment : Fragment() {
         list.add(QuestionItem(requireActivity().getString(R.string.txt_schoolname)))
         list.add(QuestionItem(requireActivity().getString(R.string.txt_bornlocation)))
         list.add(QuestionItem(requireActivity().getString(R.string.txt_childname)))
+        recoveryQuestion = requireActivity().getString(R.string.txt_nameoffirstparent)
         if (list.size > 0) {
             questionAdapter = FragmentSpinnerAdapter(
                 requireActivity(),
