@@ -111,6 +111,10 @@ public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallb
 
                                             try {
                                                 tryShowAd(currentActivity);
+                                                if (!isShowingAd && loadingDialog != null) {
+                                                    loadingDialog.dismiss();
+                                                    loadingDialog = null;
+                                                }
                                                 // Reached only if tryShowAd returned without
                                                 // throwing.
                                                 prefs.setState(0);
@@ -361,6 +365,9 @@ public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
+        if (activity == currentActivity && handler != null && showRunnable != null) {
+            handler.removeCallbacks(showRunnable);
+        }
     }
 
     @Override
@@ -373,6 +380,9 @@ public class AdsAppOpenManagerApex implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
     }
 
     /**
