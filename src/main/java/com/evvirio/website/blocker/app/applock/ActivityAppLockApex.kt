@@ -51,8 +51,14 @@ class ActivityAppLockApex : AppCompatActivity() {
                 }
             )
         } else {
+            lockType = savedInstanceState.getInt("lockType", lockType)
             selectButton(lockType)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("lockType", lockType)
     }
 
     private fun showLockType(type: Int) {
