@@ -372,13 +372,13 @@ class ActivityBlockedScreenAppApex : AppCompatActivity() {
                     prefs!!.getBoolean("isAnimAppSelected", false) -> {
                         animTimerText?.text = (millisUntilFinished / 1000).toString()
                     }
-                    // The custom screen footer counts only when this flag is set. Otherwise the
-                    // else branch writes to the image footer's text.
+                    // Anything other than the image or animation flag is the custom screen,
+                    // matching setupBlockedScreen, so its footer counts.
                     prefs!!.getBoolean("isCustomImageAppSelected", false) -> {
                         blockedTimerText2?.text = (millisUntilFinished / 1000).toString()
                     }
                     else -> {
-                        imageTimerText?.text = (millisUntilFinished / 1000).toString()
+                        blockedTimerText2?.text = (millisUntilFinished / 1000).toString()
 
                     }
                 }
@@ -407,8 +407,8 @@ class ActivityBlockedScreenAppApex : AppCompatActivity() {
                         blockedTimerText2?.visibility = View.GONE
                     }
                     else -> {
-                        imageButtonsLayout?.visibility = View.VISIBLE
-                        imageTimerText?.visibility = View.GONE
+                        customButtonsLayout?.visibility = View.VISIBLE
+                        blockedTimerText2?.visibility = View.GONE
                     }
                 }
             }
