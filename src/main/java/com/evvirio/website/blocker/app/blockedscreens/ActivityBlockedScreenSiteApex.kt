@@ -329,16 +329,16 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
         // 2500 ms left shows 2.
         object : CountDownTimer(4000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // Chooses the timer view by the same flag order used in onFinish; with no flag set
-                // it falls back to the first variant's timer.
+                // Chooses the timer view by the same flag order used in onFinish; as in onCreate,
+                // every case but the image flag uses the custom-image variant's timer.
                 if (prefs!!.getBoolean("isImageSiteSelected",false)){
                     txtTimer?.setText("" + millisUntilFinished / 1000)
                 }else if (prefs!!.getBoolean("isAnimSiteSelected",false)){
-                    txtTimer1?.setText("" + millisUntilFinished / 1000)
+                    txtTimer2?.setText("" + millisUntilFinished / 1000)
                 }else if (prefs!!.getBoolean("isCustomImageSiteSelected",false)){
                     txtTimer2?.setText("" + millisUntilFinished / 1000)
                 }else{
-                    txtTimer?.setText("" + millisUntilFinished / 1000)
+                    txtTimer2?.setText("" + millisUntilFinished / 1000)
 
                 }
 
@@ -355,20 +355,20 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
                 if (prefs!!.getBoolean("isImageSiteSelected",false)){
                     layoutButtons?.visibility = View.VISIBLE
                 }else if (prefs!!.getBoolean("isAnimSiteSelected",false)){
-                    layoutButtons1?.visibility = View.VISIBLE
+                    layoutButtons2?.visibility = View.VISIBLE
                 }else if (prefs!!.getBoolean("isCustomImageSiteSelected",false)){
                     layoutButtons2?.visibility = View.VISIBLE
                 }else{
-                    layoutButtons?.visibility = View.VISIBLE
+                    layoutButtons2?.visibility = View.VISIBLE
                 }
                 if (prefs!!.getBoolean("isImageSiteSelected",false)){
                     txtTimer?.visibility = View.GONE
                 }else if (prefs!!.getBoolean("isAnimSiteSelected",false)){
-                    txtTimer1?.visibility = View.GONE
+                    txtTimer2?.visibility = View.GONE
                 }else if (prefs!!.getBoolean("isCustomImageSiteSelected",false)){
                     txtTimer2?.visibility = View.GONE
                 }else{
-                    txtTimer?.visibility = View.GONE
+                    txtTimer2?.visibility = View.GONE
                 }
             }
         }.start()
