@@ -112,11 +112,11 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         activityFullScreenImage: ActivityFullScreenAnimApex,
         view: View?
     ) {
-        // The stored value defaults to 0, so with nothing saved yet, position 0 counts as already
-        // applied and only shows the toast. Otherwise the image and custom-image flags are cleared
+        // The stored value defaults to -1, so with nothing saved yet, every position applies.
+        // Otherwise the image and custom-image flags are cleared
         // and imageAppSelected is set to -1, leaving this animation as the one active app-screen
         // choice.
-        if (activityFullScreenImage.prefs!!.getInt("animAppSelected", 0) != activityFullScreenImage.position) {
+        if (activityFullScreenImage.prefs!!.getInt("animAppSelected", -1) != activityFullScreenImage.position) {
             PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isImageAppSelected", false)
             activityFullScreenImage.prefs!!.edit().putInt("imageAppSelected", -1).apply()
             PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isAnimAppSelected", true)
@@ -132,9 +132,9 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         activityFullScreenImage: ActivityFullScreenAnimApex,
         view: View?
     ) {
-        // Same rule as the app path but with the site keys. With nothing stored, position 0
-        // matches the default 0 and only shows the toast.
-        if (activityFullScreenImage.prefs!!.getInt("animSiteSelected", 0) != activityFullScreenImage.position) {
+        // Same rule as the app path but with the site keys. With nothing stored, the default -1
+        // matches no position, so every position applies.
+        if (activityFullScreenImage.prefs!!.getInt("animSiteSelected", -1) != activityFullScreenImage.position) {
             PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isImageSiteSelected", false)
             activityFullScreenImage.prefs!!.edit().putInt("imageSiteSelected", -1).apply()
             PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isAnimSiteSelected", true)
