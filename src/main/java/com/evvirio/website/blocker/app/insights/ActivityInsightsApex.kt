@@ -153,17 +153,17 @@ class ActivityInsightsApex : AppCompatActivity() {
             usageAdapter.setItems(emptyList(), 0)
             return
         }
-        val midnight = Calendar.getInstance().apply {
+        val midnightCal = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
-        val day = 24L * 60 * 60 * 1000
+        }
+        val midnight = midnightCal.timeInMillis
         val now = System.currentTimeMillis()
         periodStart = when (period) {
-            1 -> midnight - day
-            2 -> midnight - 6 * day
+            1 -> midnightCal.apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+            2 -> midnightCal.apply { add(Calendar.DAY_OF_MONTH, -6) }.timeInMillis
             else -> midnight
         }
         periodEnd = if (period == 1) midnight else now
@@ -308,6 +308,7 @@ class ActivityInsightsApex : AppCompatActivity() {
     private fun closeDetail() {
         detailBinding = null
         setContentView(binding.root)
+        loadBanner(binding.adLayout, binding.shimmer.shimmer, binding.bottomAdLayout)
     }
 
     override fun onBackPressed() {
