@@ -138,8 +138,12 @@ class MyAccessibilityServiceApex : AccessibilityService() {
                     Log.d("filterURLTest", "**** CRASH ****: ${e.message}")
                 } finally {
                     // Runs on every path after the null check, including the early return above
-                    // and any exception.
-                    parentNodeInfo.recycle()
+                    // and any exception. The scan may already have recycled the node.
+                    try {
+                        parentNodeInfo.recycle()
+                    } catch (e: IllegalStateException) {
+                        Log.d("accessibilityError", "Node already recycled")
+                    }
                 }
             }
         }
@@ -328,7 +332,7 @@ class MyAccessibilityServiceApex : AccessibilityService() {
         connected = true
         // While the service runs, its notification leads back into the app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) BlockerUtils.showNotification(this)
-        // The receiver is registered here and unregistered only in onTaskRemoved.
+        // The receiver is registered here and unregistered in onUnbind.
         LocalBroadcaster.getInstance(this@MyAccessibilityServiceApex)
             .registerReceiver(refreshReceiver, IntentFilter("refreshEvents"))
     }
@@ -767,6 +771,7 @@ class MyAccessibilityServiceApex : AccessibilityService() {
 
     override fun onUnbind(intent: Intent?): Boolean {
         connected = false
+        LocalBroadcaster.getInstance(this@MyAccessibilityServiceApex).unregisterReceiver(refreshReceiver)
         Log.d("accessTest", "on unbind")
         return super.onUnbind(intent)
     }
@@ -808,7 +813,6 @@ class MyAccessibilityServiceApex : AccessibilityService() {
     }
 
     override fun onTaskRemoved(rootIntent: Intent) {
-        LocalBroadcaster.getInstance(this@MyAccessibilityServiceApex).unregisterReceiver(refreshReceiver)
         Log.d("accessTest", "on taskremoved")
         super.onTaskRemoved(rootIntent)
 
