@@ -51,7 +51,7 @@ class ActivityPinVerificationApex : AppCompatActivity() {
             finish()
         }
         binding.imgBack.setOnClickListener(::onBackClicked)
-        // The number of input boxes follows the stored PIN's length, read once here.
+        // The number of input boxes follows the stored PIN's length, set here and on each resume.
         savedPin?.let { binding.pinView.setItemCount(it.length) }
 
         fromLogin = intent.getBooleanExtra("isLogin", false)
@@ -165,6 +165,7 @@ class ActivityPinVerificationApex : AppCompatActivity() {
         // background is the one compared.
         if (prefs != null) {
             savedPin = prefs?.getString("pinCode", "")
+            savedPin?.let { binding.pinView.setItemCount(it.length) }
         }
     }
 }
