@@ -96,12 +96,8 @@ class AppBlockingFragment : Fragment {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        if (!activity?.isFinishing!! &&
-            activity != null
-        ) {
-            rootView = inflater.inflate(R.layout.fragment_app_blocking_apex, container, false)
-            binding = AppBlockingFragmentBinding.bind(rootView)
-        }
+        rootView = inflater.inflate(R.layout.fragment_app_blocking_apex, container, false)
+        binding = AppBlockingFragmentBinding.bind(rootView)
         return binding.root
     }
 

@@ -113,11 +113,8 @@ class FocusTimerFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        if (!activity?.isFinishing!! && activity != null) {
-
-            rootView = inflater.inflate(R.layout.fragment_timer_setup_apex, container, false)
-            binding = TimerSetupBinding.bind(rootView)
-        }
+        rootView = inflater.inflate(R.layout.fragment_timer_setup_apex, container, false)
+        binding = TimerSetupBinding.bind(rootView)
         return binding.root
     }
 
