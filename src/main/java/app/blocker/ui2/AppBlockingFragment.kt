@@ -364,15 +364,14 @@ class AppBlockingFragment : Fragment {
     ) : AsyncTask<List<AppInfo>?, Void?, List<AppInfo>>() {
         override fun onPreExecute() {
             super.onPreExecute()
+            // The adapter is held weakly, so it may be gone by now, and then nothing is checked.
+            val adapter = adapterRef.get()
+            adapter?.checkAll()
+            adapter?.refresh()
         }
 
         override fun doInBackground(vararg params: List<AppInfo>?): List<AppInfo> {
-            // The adapter is held weakly, so it may be gone by now, and then nothing is checked.
-            val adapter = adapterRef.get()
             val filteredApps = ArrayList<AppInfo>()
-
-            adapter?.checkAll()
-            adapter?.refresh()
 
             // Collects the entries of the passed list whose isSelected is set once checkAll has
             // run.
@@ -402,13 +401,13 @@ class AppBlockingFragment : Fragment {
     ) : AsyncTask<List<AppInfo>?, Void?, List<AppInfo>>() {
         override fun onPreExecute() {
             super.onPreExecute()
+            val adapter = adapterRef.get()
+            adapter?.uncheckAll()
+            adapter?.refresh()
         }
 
         override fun doInBackground(vararg params: List<AppInfo>?): List<AppInfo> {
-            val adapter = adapterRef.get()
             val filteredApps = ArrayList<AppInfo>()
-            adapter?.uncheckAll()
-            adapter?.refresh()
 
             // Returns the apps still marked selected after uncheckAll.
             for (i in params[0]!!.indices) {
