@@ -72,8 +72,8 @@ class AppBlockingFragment : Fragment {
 
 
     /**
-     * Used when the system recreates the fragment. In that case setupMode stays false, because the
-     * constructor value isn't saved in arguments.
+     * Used when the system recreates the fragment. setupMode then comes back from the saved
+     * instance state in onCreate.
      */
     constructor() {
         // default
@@ -99,6 +99,18 @@ class AppBlockingFragment : Fragment {
         rootView = inflater.inflate(R.layout.fragment_app_blocking_apex, container, false)
         binding = AppBlockingFragmentBinding.bind(rootView)
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            setupMode = savedInstanceState.getBoolean("setupMode", setupMode)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("setupMode", setupMode)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
