@@ -209,11 +209,13 @@ class PatternLockSetupFragment : Fragment() {
         private val activity: PatternLockSetupFragment
     ) :
         AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(arg0: AdapterView<*>?, arg1: View, position: Int, id: Long) {
+        override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
 
             if (position >= 0) {
                 val itemListClassCategory = list[position]
                 val security_question = itemListClassCategory.text
+                // Every callback, including the first, updates recoveryQuestion.
+                activity.spinnerReady = true
                 if (activity.spinnerReady) {
 
                     var question_string: String? = null

@@ -205,13 +205,14 @@ class PinSetupFragment : Fragment() {
         val fragment: PinSetupFragment
     ) :
         AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
 
             // Guards against a negative position before indexing the list.
             if (pos >= 0) {
                 val selectedItem = list[pos].text
 
-                // The first callback only marks the spinner as ready; later ones update the question
+                // Every callback, including the first, updates the question.
+                fragment.spinnerTouched = true
                 if (fragment.spinnerTouched) {
 
                     // The choice is matched by its displayed text against the same string
@@ -230,7 +231,6 @@ class PinSetupFragment : Fragment() {
                             fragment.requireActivity().getString(R.string.txt_childname)
                     }
                 } else {
-                    // Until a later selection arrives, recoveryQuestion keeps its initial value.
                     fragment.spinnerTouched = true
                 }
 

@@ -20,8 +20,7 @@ class ActivityChangeQuestionApex : AppCompatActivity() {
      */
     var spinnerReady = false
     /**
-     * The spinner's first selection event does not change this, so this value is saved if the user
-     * never picks another item.
+     * The spinner's first selection event sets this to the shown question.
      */
     var recoveryQuestion: String = "Name of your first pet ?"
     var prefs: SharedPreferences? = null
@@ -102,14 +101,15 @@ class ActivityChangeQuestionApex : AppCompatActivity() {
             this.activity = activity
         }
 
-        override fun onItemSelected(adapterView: AdapterView<*>?, view: View, position: Int, l: Long) {
+        override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, l: Long) {
             if (position >= 0) {
                 // The position indexes questionList directly, which works because the same list,
                 // in the same order, backs the adapter.
                 val item: QuestionItem = list.get(position)
                 val text = item.getText()
 
-                // The first selection event is only marked as seen; later ones change the question.
+                // Every selection event, including the first, changes the question.
+                activity.spinnerReady = true
                 if (activity.spinnerReady) {
                     if (text == activity.getString(R.string.txt_nameoffirstparent))
                         activity.recoveryQuestion = activity.getString(R.string.txt_nameoffirstparent)
