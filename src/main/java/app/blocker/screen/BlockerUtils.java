@@ -79,7 +79,7 @@ public class BlockerUtils {
         }
         // "(unknown)" doubles as the not-found marker checked just below, so an app whose real
         // label is "(unknown)" gets the placeholder icon.
-        final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+        final String applicationName = ai != null ? pm.getApplicationLabel(ai).toString() : "(unknown)";
         if (!applicationName.equalsIgnoreCase("(unknown)")) {
             try {
                 Drawable appIcon = context.getPackageManager().getApplicationIcon(packageName);

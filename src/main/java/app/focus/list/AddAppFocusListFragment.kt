@@ -76,7 +76,7 @@ class AddAppFocusListFragment : Fragment() {
                 // Leaves this app's own package out of the list.
                 if (!isExcludedApp(info) && info.packageName != "com.evvirio.website.blocker.app") {
                     val label: String =
-                        pm.getApplicationLabel(pm.getApplicationInfo(info.packageName, 0)) as String
+                        pm.getApplicationLabel(pm.getApplicationInfo(info.packageName, 0)).toString()
 
                     appList.add(
                         AppInfo(
