@@ -144,7 +144,10 @@ class FocusModeTest {
         val add = addScreen.get()
         idle()
         add.page<KeywordFocusFragment>().binding.apply { edKeyword.setText("Casino"); btnSave.performClick() }
-        add.page<AddUrlFocusListFragment>().binding.apply { urlEditText.setText("https://www.example.com/page"); saveButton.performClick() }
+        add.page<AddUrlFocusListFragment>().binding.apply {
+            urlEditText.setText("https://www.example.com/page"); saveButton.performClick()
+            urlEditText.setText("http://news.net/today"); saveButton.performClick()
+        }
         val apps = add.page<AddAppFocusListFragment>().requireView().findViewById<RecyclerView>(R.id.recycleViewApps)
         idle()
         apps.measure(0, 0); apps.layout(0, 0, 480, 800)
@@ -165,11 +168,11 @@ class FocusModeTest {
         idle()
 
         val rows = focusList.binding.keywordsRecycler.adapter as BlockedDataAdapter
-        assertEquals(setOf("casino" to "keyword", "example.com" to "url", "com.example.game" to "app"),
+        assertEquals(setOf("casino" to "keyword", "example.com" to "url", "news.net" to "url", "com.example.game" to "app"),
             rows.items!!.map { it.title to it.type }.toSet())
         // the accessibility service was told, and keeps each type in its own list
         assertEquals(listOf("casino"), accessibility.focusKeywords!!.map { it!!.value })
-        assertEquals(listOf("example.com"), accessibility.focusUrls!!.map { it!!.value })
+        assertEquals(setOf("example.com", "news.net"), accessibility.focusUrls!!.map { it!!.value }.toSet())
 
         focusList.binding.selectAllText.performClick()
         focusList.binding.deleteButton.performClick()
@@ -192,6 +195,10 @@ class FocusModeTest {
 
         addFocusUrl("example.com")
         idle()
+        timer.binding.edFocusTime.setText("")
+        timer.binding.edBreakTime.setText("2")
+        timer.binding.btnStart.performClick()
+        assertEquals(app.getString(R.string.invalid_input), ShadowToast.getTextOfLatestToast())
         timer.binding.edFocusTime.setText("1")
         timer.binding.edBreakTime.setText("2")
         timer.binding.btnStart.performClick()
@@ -224,6 +231,7 @@ class FocusModeTest {
         runStartedServices()
         assertNull(focusService)
         assertEquals(View.VISIBLE, timer.binding.layoutSetup.visibility)
+        assertEquals(app.getString(R.string.pause), timer.binding.btnPauseResume.text.toString())
         assertFalse(BlockerState.notificationsOn)
     }
 

@@ -138,7 +138,8 @@ class AddScreenTest {
         val tab = openAddScreen().tab<UrlBlockingFragment>()
         saveUrl(tab, "https://www.example.com/news/today")
         saveUrl(tab, "test.org")
-        assertEquals(setOf("example.com" to "url", "test.org" to "url"), rows())
+        saveUrl(tab, "http://news.net/today")
+        assertEquals(setOf("example.com" to "url", "test.org" to "url", "news.net" to "url"), rows())
         assertTrue(told.any { it.getBooleanExtra("refreshListURL", false) })
 
         tab.binding.searchEdit.setText("test")

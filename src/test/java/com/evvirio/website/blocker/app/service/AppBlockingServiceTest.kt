@@ -186,7 +186,8 @@ class AppBlockingServiceTest {
         service.create().startCommand(0, 1)
         bringToFront(blocked)
         watchUntilScreen()
-        val screen = Robolectric.buildActivity(ActivityBlockedScreenAppApex::class.java, startedScreen()).setup().get()
+        val intent = startedScreen()
+        val screen = Robolectric.buildActivity(ActivityBlockedScreenAppApex::class.java, intent).setup().get()
         assertEquals("Chess Club", screen.findViewById<TextView>(R.id.txtBlockedItem).text.toString())
 
         // the buttons show when the 4-second countdown ends
@@ -195,5 +196,15 @@ class AppBlockingServiceTest {
         screen.findViewById<View>(R.id.btnBackApp).performClick()
         assertTrue(shadowOf(screen).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
         assertTrue(screen.isFinishing)
+
+        // with no screen chosen it is the custom one: its own footer counts down, then Back leaves
+        app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE).edit().putBoolean("isImageAppSelected", false).apply()
+        val custom = Robolectric.buildActivity(ActivityBlockedScreenAppApex::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(custom.findViewById<TextView>(R.id.txtTimer2).text.isNotEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.VISIBLE, custom.findViewById<View>(R.id.layoutButtons2).visibility)
+        custom.onBackPressed()
+        assertTrue(custom.isFinishing)
     }
 }

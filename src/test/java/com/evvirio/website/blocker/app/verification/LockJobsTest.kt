@@ -106,6 +106,21 @@ class LockJobsTest {
     }
 
     @Test
+    fun fingerprintSwitchWithoutASensorLeavesThePinLockOn() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        lockedWithPin()
+        val settings = start(Intent(app, ActivitySettingsApex::class.java))
+        click(settings, R.id.btnChangeLock)
+        val pin = start(next(settings)!!)
+        type(pin, R.id.pinView, "2580"); click(pin, R.id.btnNext)
+        val lock = start(next(pin)!!)
+        click(lock, R.id.btnFingerprint)
+        click(lock, R.id.switch_fingerprint)
+        assertEquals(listOf(true, true, "2580"), listOf(prefs.getBoolean("passwordEnabled", false),
+            prefs.getBoolean("isPinEnabled", false), prefs.getString("pinCode", null)))
+    }
+
+    @Test
     fun forgotPinAnsweredWrongThenRight() {
         lockedWithPin()
         val pin = openFromSplash()
