@@ -27,7 +27,7 @@ import app.database.coroutines.AppBlockingViewModel
 import app.ui.binding.FragmentKeywordBlockingBinding
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.applanding.ActivityTryOutApex
-import androidx.core.content.ContextCompat as d_2
+import androidx.core.content.ContextCompat
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -156,14 +156,14 @@ class KeywordBlockingFragment(
                     if (selectedCount > 0) {
                         binding.txtSelected.visibility = VISIBLE
                         binding.deleteBtn.visibility = VISIBLE
-                        binding.btnSave.setBackgroundDrawable(d_2.getDrawable(requireActivity(), R.drawable.bg_btn_round_disabled))
+                        binding.btnSave.setBackgroundDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_btn_round_disabled))
                         binding.btnSave.isClickable = false
                         binding.btnSave.isEnabled = false
                     } else {
                         if (selectedCount == 0) {
                             binding.txtSelected.visibility = GONE
                             binding.deleteBtn.visibility = GONE
-                            binding.btnSave.setBackgroundDrawable(d_2.getDrawable(requireActivity(), R.drawable.bg_btn_round))
+                            binding.btnSave.setBackgroundDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_btn_round))
                             binding.btnSave.isClickable = true
                             binding.btnSave.isEnabled = true
                         }
@@ -177,7 +177,7 @@ class KeywordBlockingFragment(
                 if (toggled) {
                     binding.txtSelected.text = getString(R.string.txt_selecteditems) + "(" + 0 + ")"
                     binding.deleteBtn.visibility = VISIBLE
-                    binding.btnSave.setBackgroundDrawable(d_2.getDrawable(requireActivity(), R.drawable.bg_btn_round_disabled))
+                    binding.btnSave.setBackgroundDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_btn_round_disabled))
                     binding.btnSave.isClickable = false
                     binding.btnSave.isEnabled = false
                     adapterApex.selectAllItems()
@@ -185,7 +185,7 @@ class KeywordBlockingFragment(
                     binding.txtSelected.text = ""
                     adapterApex.clearSelection()
                     binding.deleteBtn.visibility = GONE
-                    binding.btnSave.setBackgroundDrawable(d_2.getDrawable(requireActivity(), R.drawable.bg_btn_round))
+                    binding.btnSave.setBackgroundDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_btn_round))
                     binding.btnSave.isClickable = true
                     binding.btnSave.isEnabled = true
                     binding.selectAll.text = getString(R.string.txt_selectall)
@@ -290,7 +290,7 @@ class KeywordBlockingFragment(
                 binding.selectAll.text = getString(R.string.txt_selectall)
                 adapterApex.clearSelection()
                 binding.deleteBtn.visibility = GONE
-                binding.btnSave.setBackgroundDrawable(d_2.getDrawable(requireActivity(), R.drawable.bg_btn_round))
+                binding.btnSave.setBackgroundDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_btn_round))
                 binding.btnSave.isClickable = true
                 binding.btnSave.isEnabled = true
                 selectAll = false
@@ -438,7 +438,7 @@ class KeywordBlockingFragment(
             val context = contextRef.get()
             if (listItems.isNotEmpty()) {
                 binding?.deleteBtn?.visibility = VISIBLE
-                binding?.btnSave?.setBackgroundDrawable(d_2.getDrawable(context!!, R.drawable.bg_btn_round_disabled))
+                binding?.btnSave?.setBackgroundDrawable(ContextCompat.getDrawable(context!!, R.drawable.bg_btn_round_disabled))
                 binding?.btnSave?.isClickable = false
                 binding?.btnSave?.isEnabled = false
                 binding?.txtSelected?.text = context?.getString(R.string.txt_selecteditems) + "(" + listItems.size + ")"

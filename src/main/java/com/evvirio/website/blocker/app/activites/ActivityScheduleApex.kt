@@ -16,7 +16,7 @@ import app.blocker.screen.BlockerState
 import app.blocker.screen.BlockerUtils
 import app.ui.binding.ScheduleActivityBinding
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
-import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog as d_2
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -317,13 +317,13 @@ class ActivityScheduleApex : AppCompatActivity() {
 
     @SuppressLint("CommitPrefEdits")
     private fun showStartPicker(view: View) {
-        val builder = d_2.Builder(this)
+        val builder = SingleDateAndTimePickerDialog.Builder(this)
         builder.bottomSheet()
         builder.curved()
         builder.displayHours(true).displayDays(false).displayAmPm(false).displayDaysOfMonth(false).displayMonth(false).displayYears(false)
             .titleTextColor(getResources().getColor(R.color.primaryColorDark))
             .mainColor(getResources().getColor(R.color.green_color))
-            .displayListener(object : d_2.DisplayListener {
+            .displayListener(object : SingleDateAndTimePickerDialog.DisplayListener {
                 override fun onDisplayed(picker: SingleDateAndTimePicker) {
                 }
 
@@ -346,13 +346,13 @@ class ActivityScheduleApex : AppCompatActivity() {
 
     @SuppressLint("CommitPrefEdits")
     private fun showStopPicker(view: View) {
-        val builder = d_2.Builder(this)
+        val builder = SingleDateAndTimePickerDialog.Builder(this)
         builder.bottomSheet()
         builder.curved()
         builder.displayHours(true).displayDays(false).displayAmPm(false).displayDaysOfMonth(false).displayMonth(false).displayYears(false)
             .titleTextColor(getResources().getColor(R.color.primaryColorDark))
             .mainColor(getResources().getColor(R.color.green_color))
-            .displayListener(object : d_2.DisplayListener {
+            .displayListener(object : SingleDateAndTimePickerDialog.DisplayListener {
                 override fun onDisplayed(picker: SingleDateAndTimePicker) {
                 }
 

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import com.airbnb.lottie.LottieAnimationView
-import com.android.billingclient.api.BillingClient as h_2
+import com.android.billingclient.api.BillingClient
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
 import com.evvirio.website.blocker.app.verification.ActivityFingerprintVerificationApex
@@ -49,7 +49,7 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
     lateinit var prefCustomScreen: CustomScreenPrefs
     var layoutAd: LinearLayout? = null
     var shimmer: ShimmerFrameLayout? = null
-    var billingClient: h_2? = null
+    var billingClient: BillingClient? = null
     var adManager: BannerAdManager? = null
     var verificationOpened = false
     var iconTopMenu: LinearLayout? = null

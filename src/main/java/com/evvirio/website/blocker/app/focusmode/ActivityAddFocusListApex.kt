@@ -12,7 +12,7 @@ import android.view.Window
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentPagerAdapter as a0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.evvirio.website.blocker.app.R
 import app.ui.binding.AddFocusListBinding
@@ -27,7 +27,7 @@ class ActivityAddFocusListApex : AppCompatActivity() {
 
     lateinit var binding: AddFocusListBinding
     private var prefs: SharedPreferences? = null
-    var pagerAdapter: a0_2? = null
+    var pagerAdapter: FragmentPagerAdapter? = null
     var blockerHelper: AccessChecker? = null
     var keywordGuideDialog: Dialog? = null
     private var keywordGuideDialogHolder: AlertDialog? = null

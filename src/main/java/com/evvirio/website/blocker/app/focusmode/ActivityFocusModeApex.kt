@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as u_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.evvirio.website.blocker.app.R
 import app.ui.binding.FocusModeActivityBinding
@@ -78,7 +78,7 @@ class ActivityFocusModeApex : AppCompatActivity() {
 
 
     inner class FocusPagerAdapter(supportFragmentManager: FragmentManager) :
-        u_2(supportFragmentManager, 0) {
+        FragmentPagerAdapter(supportFragmentManager, 0) {
 
         var fragments: ArrayList<Fragment> = ArrayList<Fragment>()
         var titles: ArrayList<String> = ArrayList<String>()
