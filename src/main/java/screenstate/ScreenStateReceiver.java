@@ -9,7 +9,7 @@ import android.util.Log;
 import com.evvirio.website.blocker.app.service.AppBlockingServiceApex;
 
 import app.blocker.screen.BlockerState;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class ScreenStateReceiver extends BroadcastReceiver {
 
@@ -38,7 +38,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                         screenOn = false;
                         Log.d("stateTest", "***** SCREEN OFF ***** ");
                         if (BlockerState.helper.isServiceRunning(AppBlockingServiceApex.class, context))
-                            LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("refreshEvents").putExtra("stopMonitoring", true));
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("refreshEvents").putExtra("stopMonitoring", true));
                     }
                     break;
                 // Turning the screen on does not restart monitoring; that waits for unlock.
@@ -54,7 +54,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
                         unlocked = true;
                         Log.d("stateTest", "***** UNLOCKED ***** ");
                         if (BlockerState.helper.isServiceRunning(AppBlockingServiceApex.class, context))
-                            LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("refreshEvents").putExtra("startMonitoring", true));
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("refreshEvents").putExtra("startMonitoring", true));
                     }
                     break;
             }

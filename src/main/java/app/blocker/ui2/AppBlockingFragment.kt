@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.blocklist.AppBlockAdapter
 import app.blocker.screen.BlockerState
@@ -208,7 +209,7 @@ class AppBlockingFragment : Fragment {
             val intent = Intent("refreshEvents")
             intent.putExtra("refreshListApp", true)
             // Tells listeners of "refreshEvents" to reload the app list.
-            broadcast.LocalBroadcaster.getInstance(requireActivity())
+            LocalBroadcastManager.getInstance(requireActivity())
                 .sendBroadcast(intent)
 
             // start/stop blocking service

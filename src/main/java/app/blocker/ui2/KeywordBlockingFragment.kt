@@ -34,7 +34,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ExecutionException
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o6.BlockedApp
 
 /**
@@ -365,7 +365,7 @@ class KeywordBlockingFragment(
         val intent = Intent("refreshEvents").apply {
             putExtra("refreshListKeyword", true)
         }
-        LocalBroadcaster.getInstance(requireActivity()).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent)
         binding.limitText.text = " " + keywordCount
 
         if (count > 0) {

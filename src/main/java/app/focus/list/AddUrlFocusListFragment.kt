@@ -33,7 +33,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ExecutionException
 
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 
 import app.blocker.screen.AccessChecker
@@ -289,7 +289,7 @@ class AddUrlFocusListFragment : Fragment() {
         val size: Int = urlList.size
         Log.d("sizeTesting", "size : " + urlList.size)
         listSize = size
-        LocalBroadcaster.getInstance(
+        LocalBroadcastManager.getInstance(
             requireActivity()).sendBroadcast(Intent("refreshEvents").putExtra("refreshListFocusURL", true)
         )
         binding.limitText.text = " $listSize"
@@ -315,7 +315,7 @@ class AddUrlFocusListFragment : Fragment() {
      * The app list contents are ignored here; each change only sends a refresh broadcast.
      */
     private val appObserver: Observer<List<FocusItem>> = Observer { _ ->
-        LocalBroadcaster.getInstance(
+        LocalBroadcastManager.getInstance(
             requireActivity()).sendBroadcast(Intent("receiverEvents").putExtra("refreshListFocusApps", true)
         )
     }

@@ -28,7 +28,7 @@ import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.focusmode.service.FocusModeServiceApex
 import androidx.core.app.ActivityCompat as ActivityHelper
 import androidx.core.content.ContextCompat as ContextHelper
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class FocusTimerFragment : Fragment() {
     lateinit var binding: TimerSetupBinding
@@ -180,7 +180,7 @@ class FocusTimerFragment : Fragment() {
 
         binding.btnPauseResume.setOnClickListener { view -> togglePause(view) }
 
-        LocalBroadcaster.getInstance(requireActivity()).registerReceiver(timerReceiver, IntentFilter("updateFocusTimerDuration"))
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(timerReceiver, IntentFilter("updateFocusTimerDuration"))
     }
 
     fun startFocusTimer() {
@@ -377,7 +377,7 @@ class FocusTimerFragment : Fragment() {
             alertDialog!!.dismiss()
         }
         // Undoes the receiver and watchers added in onViewCreated.
-        LocalBroadcaster.getInstance(requireActivity()).unregisterReceiver(timerReceiver)
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(timerReceiver)
         binding.edFocusTime.removeTextChangedListener(focusTimeWatcher)
         binding.edBreakTime.removeTextChangedListener(breakTimeWatcher)
         super.onDestroy()

@@ -27,7 +27,7 @@ import com.evvirio.website.blocker.app.verification.ActivityPinVerificationApex
 import com.bumptech.glide.Glide
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.ads.BannerAdManager
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.blocker.screen.AccessChecker
 import app.blocker.screen.BlockerState
 import app.blocker.screen.CustomScreenPrefs
@@ -432,7 +432,7 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
             if (BlockerState.getLocked()) {
                 val restart = Intent("refreshEvents")
                 restart.putExtra("backPressed", true)
-                LocalBroadcaster.getInstance(this@ActivityBlockedScreenSiteApex).sendBroadcast(
+                LocalBroadcastManager.getInstance(this@ActivityBlockedScreenSiteApex).sendBroadcast(
                     restart
                 )
 
@@ -453,7 +453,7 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
                 } else {
                     restart.putExtra("backPressed", true)
                 }
-                LocalBroadcaster.getInstance(this).sendBroadcast(restart)
+                LocalBroadcastManager.getInstance(this).sendBroadcast(restart)
             }
             finish()
         } else {
@@ -465,7 +465,7 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
             if (BlockerState.getLocked()) {
                 val restart = Intent("refreshEvents")
                 restart.putExtra("backPressed", true)
-                LocalBroadcaster.getInstance(this@ActivityBlockedScreenSiteApex).sendBroadcast(
+                LocalBroadcastManager.getInstance(this@ActivityBlockedScreenSiteApex).sendBroadcast(
                     restart
                 )
                 val upgradeIntent = Intent(this, ActivityTryCompleteApex::class.java)
@@ -483,7 +483,7 @@ class ActivityBlockedScreenSiteApex : AppCompatActivity() {
                     } else {
                         restart.putExtra("backPressed", true)
                     }
-                    LocalBroadcaster.getInstance(this).sendBroadcast(restart)
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(restart)
                 }
             }
             finish()

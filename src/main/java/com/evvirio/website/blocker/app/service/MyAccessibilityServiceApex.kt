@@ -27,7 +27,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o6.BlockedApp
 import o6.BlockedItem
 import app.blocker.screen.AccessChecker
@@ -333,7 +333,7 @@ class MyAccessibilityServiceApex : AccessibilityService() {
         // While the service runs, its notification leads back into the app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) BlockerUtils.showNotification(this)
         // The receiver is registered here and unregistered in onUnbind.
-        LocalBroadcaster.getInstance(this@MyAccessibilityServiceApex)
+        LocalBroadcastManager.getInstance(this@MyAccessibilityServiceApex)
             .registerReceiver(refreshReceiver, IntentFilter("refreshEvents"))
     }
 
@@ -771,7 +771,7 @@ class MyAccessibilityServiceApex : AccessibilityService() {
 
     override fun onUnbind(intent: Intent?): Boolean {
         connected = false
-        LocalBroadcaster.getInstance(this@MyAccessibilityServiceApex).unregisterReceiver(refreshReceiver)
+        LocalBroadcastManager.getInstance(this@MyAccessibilityServiceApex).unregisterReceiver(refreshReceiver)
         Log.d("accessTest", "on unbind")
         return super.onUnbind(intent)
     }

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Screen that checks a drawn pattern against the stored "patternCode" and, on a match, acts
@@ -116,7 +116,7 @@ class ActivityPatternVerificationApex : AppCompatActivity() {
                                 PrefsHelper.putBoolean(prefs, "isByPassEnabled", true)
                                 prefs!!.edit().putString("expireBypassTime", getExpiryTime()).apply()
                             }
-                            LocalBroadcaster.getInstance(this@ActivityPatternVerificationApex).sendBroadcast(
+                            LocalBroadcastManager.getInstance(this@ActivityPatternVerificationApex).sendBroadcast(
                                 Intent("verificationEvents").apply {
                                     // Type 2 marks the pattern screen; the PIN screen sends 1 on
                                     // the same action.
@@ -179,7 +179,7 @@ class ActivityPatternVerificationApex : AppCompatActivity() {
         // Only an accessibility launch sends "cancelled", so a receiver of "verificationEvents"
         // gets an outcome for back as well as for success.
         if (fromAccessibility) {
-            LocalBroadcaster.getInstance(this@ActivityPatternVerificationApex).sendBroadcast(
+            LocalBroadcastManager.getInstance(this@ActivityPatternVerificationApex).sendBroadcast(
                 Intent("verificationEvents").apply {
                     putExtra("verificationType", 2)
                     putExtra("status", "cancelled")

@@ -16,7 +16,7 @@ import prefs.PrefsHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Screen that checks a typed PIN against the stored "pinCode" when Next is pressed, then acts
@@ -98,7 +98,7 @@ class ActivityPinVerificationApex : AppCompatActivity() {
 
                                 prefs!!.edit().putString("expireBypassTime", getExpiryTime()).apply()
                             }
-                            LocalBroadcaster.getInstance(this@ActivityPinVerificationApex).sendBroadcast(
+                            LocalBroadcastManager.getInstance(this@ActivityPinVerificationApex).sendBroadcast(
                                 Intent("verificationEvents").apply {
                                     // Type 1 marks the PIN screen; the pattern screen sends 2 on
                                     // the same action.
@@ -149,7 +149,7 @@ class ActivityPinVerificationApex : AppCompatActivity() {
         // Only an accessibility launch sends "cancelled", so a receiver of "verificationEvents"
         // gets an outcome for back as well as for success.
         if (fromAccessibility) {
-            LocalBroadcaster.getInstance(this@ActivityPinVerificationApex).sendBroadcast(
+            LocalBroadcastManager.getInstance(this@ActivityPinVerificationApex).sendBroadcast(
                 Intent("verificationEvents").apply {
                     putExtra("verificationType", 1)
                     putExtra("status", "cancelled")
