@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The add screen's four tabs and the try-out, as a user reaches them (issue 7). */
+/** The add screen's four tabs and the try-out, as a user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class AddScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
