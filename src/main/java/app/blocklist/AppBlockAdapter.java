@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -186,8 +187,8 @@ public class AppBlockAdapter extends RecyclerView.Adapter<AppBlockAdapter.AppVie
                     builder.setView(facebookPauseLayout);
                     AlertDialog create = builder.create();
                     if (create.getWindow() != null) {
-                        // Color 0 is fully transparent ARGB, so only the inflated layout is drawn.
-                        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        // A transparent background, so only the inflated layout is drawn.
+                        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
 
                     // Kept in a field because both click listeners dismiss it. A later call

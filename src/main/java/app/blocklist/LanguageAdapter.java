@@ -42,7 +42,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.languages = languages;
         this.context=context;
         // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences("prefBlockSite", 0);
+        prefs = context.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE);
     }
     public void setLanguages(ArrayList<LanguageItem> languageStrings) {
         this.languages = languageStrings;

@@ -46,7 +46,7 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
             // Fragment is visible to the user
             Log.d("fingerprintFrag", "visibled")
             // Marks this tab as the active lock type; onAction does nothing unless lockType is 3.
-            ActivityAppLockApex.lockType = 3
+            ActivityAppLockApex.lockType = ActivityAppLockApex.LOCK_FINGERPRINT
         }
     }
 
@@ -231,7 +231,7 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
 
     override fun onAction() {
         try {
-            if (ActivityAppLockApex.lockType == 3) {
+            if (ActivityAppLockApex.lockType == ActivityAppLockApex.LOCK_FINGERPRINT) {
                 // In the question step, back returns to the switch step; otherwise it closes the
                 // activity.
                 if (binding.layoutSecurityQuestion.visibility == View.VISIBLE) {

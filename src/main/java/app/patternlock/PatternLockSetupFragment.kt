@@ -49,7 +49,7 @@ class PatternLockSetupFragment : Fragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             Log.d("fingerprintFrag", "pattern visibled")
-            ActivityAppLockApex.lockType = 2
+            ActivityAppLockApex.lockType = ActivityAppLockApex.LOCK_PATTERN
         }
     }
 

@@ -28,7 +28,7 @@ public class BlockTabsAdapter extends FragmentPagerAdapter {
     public FragmentManager fragmentManager;
 
     public BlockTabsAdapter(Context context, FragmentManager fm) {
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.context = context;
         fragmentManager = fm;
     }

@@ -47,10 +47,10 @@ class BlockScreenOverlay {
     fun show(context: Context, dataBlocked: String, prefBlockSite: SharedPreferences) {
         try {
             Log.d("verTest", "Site Screen Opened : ${Build.MANUFACTURER}")
-            val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+            val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             blockedView = inflater
                 .inflate(R.layout.layout_blockedscreen, null) as RelativeLayout
-            windowManager = context.getSystemService("window") as WindowManager
+            windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager!!.getDefaultDisplay().getSize(Point())
 
             /* window manager layoutparam  type variable*/
@@ -215,7 +215,7 @@ class BlockScreenOverlay {
             // Without overlay permission addView throws. The catch below then logs the error, and
             // the overlay is not shown.
             windowManager!!.addView(wrapperView, layoutParams)
-            blockedView!!.setSystemUiVisibility(512)
+            blockedView!!.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             Log.d("viewTest", "crash : " + e.message)

@@ -118,7 +118,7 @@ class AppBlockingFragment : Fragment {
         super.onViewCreated(view, savedInstanceState)
         allApps = ArrayList()
         blockSitePrefs =
-            requireActivity().getSharedPreferences("prefBlockSite", 0)
+            requireActivity().getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE)
         viewModel = ViewModelProvider(requireActivity()).get(
             AppBlockingViewModel::class.java
         )

@@ -151,7 +151,7 @@ class AddAppFocusListFragment : Fragment() {
     private fun isExcludedApp(pkgInfo: ApplicationInfo): Boolean {
         // The updated-system-app test comes first because such apps also carry FLAG_SYSTEM.
         // Without it they would be excluded along with untouched system apps.
-        return if (pkgInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == 0x80) false else pkgInfo.flags and ApplicationInfo.FLAG_SYSTEM !== 0 || pkgInfo.flags and ApplicationInfo.FLAG_INSTALLED != ApplicationInfo.FLAG_INSTALLED
+        return if (pkgInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) false else pkgInfo.flags and ApplicationInfo.FLAG_SYSTEM !== 0 || pkgInfo.flags and ApplicationInfo.FLAG_INSTALLED != ApplicationInfo.FLAG_INSTALLED
     }
 
     private fun filterApps(query: String) {

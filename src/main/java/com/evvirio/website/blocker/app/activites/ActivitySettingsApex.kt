@@ -655,9 +655,8 @@ class ActivitySettingsApex : AppCompatActivity() {
                 // the latest one.
                 guideDialog = builder.create()
                 if (guideDialog!!.window != null) {
-                    // ColorDrawable(0) is fully transparent. The InsetDrawable keeps the dialog 20
-                    // px from each window edge.
-                    val colorDrawable = ColorDrawable(0)
+                    // The InsetDrawable keeps the dialog 20 px from each window edge.
+                    val colorDrawable = ColorDrawable(Color.TRANSPARENT)
                     val inset = InsetDrawable(colorDrawable, 20)
                     guideDialog!!.window!!.setBackgroundDrawable(inset)
                 }
@@ -875,7 +874,7 @@ class ActivitySettingsApex : AppCompatActivity() {
         // A failure to create the dialog or set its background is only logged.
         try {
             consentDialog = builder.create()
-            consentDialog?.window!!.setBackgroundDrawable(ColorDrawable(0))
+            consentDialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: Exception) {
             e.printStackTrace()
         }

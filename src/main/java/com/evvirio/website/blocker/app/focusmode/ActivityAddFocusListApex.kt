@@ -4,10 +4,14 @@ import app.blocked.ui.BlockTabsAdapter as PagerAdapterFocusBlockerApex
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
@@ -36,14 +40,14 @@ class ActivityAddFocusListApex : AppCompatActivity() {
         super.onCreate(bundle)
         // A failure to set the orientation is only logged, so the screen is still built.
         try {
-            requestedOrientation = 1
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } catch (e: Exception) {
             e.printStackTrace()
         }
         BlockerState.helper.prepare(this)
         binding = AddFocusListBinding.inflate(layoutInflater)
         setContentView((binding.rootLayout))
-        prefs = getSharedPreferences("prefBlockSite", 0)
+        prefs = getSharedPreferences("prefBlockSite", MODE_PRIVATE)
         blockerHelper = AccessChecker(this)
         binding.imgBack.setOnClickListener { view -> onCloseClick(view) }
         binding.btnGuide.setOnClickListener { showKeywordGuide() }
@@ -116,12 +120,12 @@ class ActivityAddFocusListApex : AppCompatActivity() {
             }
         }
         keywordGuideDialog?.show()
-        keywordGuideDialog?.window?.setLayout(-1, -2)
-        // A zero color is fully transparent, so only the layout's own background shows.
-        keywordGuideDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        keywordGuideDialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // A transparent background, so only the layout's own background shows.
+        keywordGuideDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val attributes = keywordGuideDialog?.window?.attributes
         attributes?.windowAnimations = R.style.dialogStyleAnimation
-        keywordGuideDialog?.window?.setGravity(80)
+        keywordGuideDialog?.window?.setGravity(Gravity.BOTTOM)
     }
 
     /**

@@ -78,7 +78,7 @@ class ActivityFocusModeApex : AppCompatActivity() {
 
 
     inner class FocusPagerAdapter(supportFragmentManager: FragmentManager) :
-        FragmentPagerAdapter(supportFragmentManager, 0) {
+        FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
         var fragments: ArrayList<Fragment> = ArrayList<Fragment>()
         var titles: ArrayList<String> = ArrayList<String>()
