@@ -133,7 +133,7 @@ public class GmailSender extends Authenticator {
      */
     public synchronized void sendMail(String subject,
                                       String body,
-                                      String to, String from
+                                      String sender, String recipients
     ) throws Exception {
 
 
@@ -142,16 +142,16 @@ public class GmailSender extends Authenticator {
             // getBytes uses the platform charset, which is UTF-8 on Android.
             DataHandler handler = new DataHandler(new ByteArrayDataSource(body.getBytes(), "text/html"));
             message.setSubject(subject);
-            message.addRecipient(Message.RecipientType.TO, new InternetAddress(to));
+            message.addRecipient(Message.RecipientType.TO, new InternetAddress(sender));
             message.setDataHandler(handler);
-            message.setSender(new InternetAddress(to));
+            message.setSender(new InternetAddress(sender));
             transport.connect(host, SMTP_PORT, username, password);
 
             // To get the array of addresses
-            if (from.indexOf(',') > 0) {
-                message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(from));
+            if (recipients.indexOf(',') > 0) {
+                message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(recipients));
             } else {
-                message.setRecipient(Message.RecipientType.TO, new InternetAddress(from));
+                message.setRecipient(Message.RecipientType.TO, new InternetAddress(recipients));
             }
 
             // Only the TO list set just above gets the message.
