@@ -82,80 +82,80 @@ class ActivityFullScreenAnimApex : AppCompatActivity() {
         binding.applyButton.setOnClickListener { view: View -> onApplyClick(this, view) }
     }
 
-    private fun onCloseClick(activityFullScreenImage: ActivityFullScreenAnimApex, view: View) {
-        activityFullScreenImage.finish()
+    private fun onCloseClick(activityFullScreenAnim: ActivityFullScreenAnimApex, view: View) {
+        activityFullScreenAnim.finish()
     }
 
-    private fun onApplyClick(activityFullScreenImage: ActivityFullScreenAnimApex, view: View) {
-        when (activityFullScreenImage.position) {
+    private fun onApplyClick(activityFullScreenAnim: ActivityFullScreenAnimApex, view: View) {
+        when (activityFullScreenAnim.position) {
             0, 1 -> {}
             // Positions 2 to 11 need the blocker service permission before the apply dialog opens.
             // When neither isAccessGranted nor isAlternateAccessGranted holds, only the permission
             // request runs. Positions 0 and 1 skip the check, and any other position returns
             // without showing anything.
-            2, 3, 4, 5, 6, 7, 8, 9, 10, 11 -> if (!activityFullScreenImage.permissionChecker!!.isAccessGranted() && !activityFullScreenImage.permissionChecker!!.isAlternateAccessGranted()) {
-                activityFullScreenImage.requestServicePermission()
+            2, 3, 4, 5, 6, 7, 8, 9, 10, 11 -> if (!activityFullScreenAnim.permissionChecker!!.isAccessGranted() && !activityFullScreenAnim.permissionChecker!!.isAlternateAccessGranted()) {
+                activityFullScreenAnim.requestServicePermission()
                 return
             }
             else -> return
         }
-        activityFullScreenImage.showApplyDialog()
+        activityFullScreenAnim.showApplyDialog()
     }
 
-    private fun onApplyDialogCloseClick(activityFullScreenImage: ActivityFullScreenAnimApex, view: View) {
-        if (activityFullScreenImage.applyDialog != null && activityFullScreenImage.applyDialog!!.isShowing) {
-            activityFullScreenImage.applyDialog!!.dismiss()
+    private fun onApplyDialogCloseClick(activityFullScreenAnim: ActivityFullScreenAnimApex, view: View) {
+        if (activityFullScreenAnim.applyDialog != null && activityFullScreenAnim.applyDialog!!.isShowing) {
+            activityFullScreenAnim.applyDialog!!.dismiss()
         }
     }
 
     private fun applyAnimApp(
-        activityFullScreenImage: ActivityFullScreenAnimApex,
+        activityFullScreenAnim: ActivityFullScreenAnimApex,
         view: View?
     ) {
         // The stored value defaults to -1, so with nothing saved yet, every position applies.
         // Otherwise the image and custom-image flags are cleared
         // and imageAppSelected is set to -1, leaving this animation as the one active app-screen
         // choice.
-        if (activityFullScreenImage.prefs!!.getInt("animAppSelected", -1) != activityFullScreenImage.position) {
-            PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isImageAppSelected", false)
-            activityFullScreenImage.prefs!!.edit().putInt("imageAppSelected", -1).apply()
-            PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isAnimAppSelected", true)
-            PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isCustomImageAppSelected", false)
-            activityFullScreenImage.prefs!!.edit()
-                .putInt("animAppSelected", activityFullScreenImage.position).apply()
-            activityFullScreenImage.showAppliedDialog()
+        if (activityFullScreenAnim.prefs!!.getInt("animAppSelected", -1) != activityFullScreenAnim.position) {
+            PrefsHelper.putBoolean(activityFullScreenAnim.prefs, "isImageAppSelected", false)
+            activityFullScreenAnim.prefs!!.edit().putInt("imageAppSelected", -1).apply()
+            PrefsHelper.putBoolean(activityFullScreenAnim.prefs, "isAnimAppSelected", true)
+            PrefsHelper.putBoolean(activityFullScreenAnim.prefs, "isCustomImageAppSelected", false)
+            activityFullScreenAnim.prefs!!.edit()
+                .putInt("animAppSelected", activityFullScreenAnim.position).apply()
+            activityFullScreenAnim.showAppliedDialog()
         } else
-            Toast.makeText(activityFullScreenImage, "Already Applied", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activityFullScreenAnim, "Already Applied", Toast.LENGTH_SHORT).show()
     }
 
     private fun applyAnimSite(
-        activityFullScreenImage: ActivityFullScreenAnimApex,
+        activityFullScreenAnim: ActivityFullScreenAnimApex,
         view: View?
     ) {
         // Same rule as the app path but with the site keys. With nothing stored, the default -1
         // matches no position, so every position applies.
-        if (activityFullScreenImage.prefs!!.getInt("animSiteSelected", -1) != activityFullScreenImage.position) {
-            PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isImageSiteSelected", false)
-            activityFullScreenImage.prefs!!.edit().putInt("imageSiteSelected", -1).apply()
-            PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isAnimSiteSelected", true)
-            PrefsHelper.putBoolean(activityFullScreenImage.prefs, "isCustomImageSiteSelected", false)
-            activityFullScreenImage.prefs!!.edit()
-                .putInt("animSiteSelected", activityFullScreenImage.position).apply()
-            activityFullScreenImage.showAppliedDialog()
+        if (activityFullScreenAnim.prefs!!.getInt("animSiteSelected", -1) != activityFullScreenAnim.position) {
+            PrefsHelper.putBoolean(activityFullScreenAnim.prefs, "isImageSiteSelected", false)
+            activityFullScreenAnim.prefs!!.edit().putInt("imageSiteSelected", -1).apply()
+            PrefsHelper.putBoolean(activityFullScreenAnim.prefs, "isAnimSiteSelected", true)
+            PrefsHelper.putBoolean(activityFullScreenAnim.prefs, "isCustomImageSiteSelected", false)
+            activityFullScreenAnim.prefs!!.edit()
+                .putInt("animSiteSelected", activityFullScreenAnim.position).apply()
+            activityFullScreenAnim.showAppliedDialog()
         } else {
-            Toast.makeText(activityFullScreenImage, "Already Applied", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activityFullScreenAnim, "Already Applied", Toast.LENGTH_SHORT).show()
 
         }
     }
 
-    private fun onAppliedDoneClick(activityFullScreenImage: ActivityFullScreenAnimApex, view: View) {
-        if (activityFullScreenImage.appliedDialog != null && activityFullScreenImage.appliedDialog!!.isShowing) {
-            activityFullScreenImage.appliedDialog!!.dismiss()
+    private fun onAppliedDoneClick(activityFullScreenAnim: ActivityFullScreenAnimApex, view: View) {
+        if (activityFullScreenAnim.appliedDialog != null && activityFullScreenAnim.appliedDialog!!.isShowing) {
+            activityFullScreenAnim.appliedDialog!!.dismiss()
         }
 
         // Only positions 0 and 1 close the preview after Done. Other positions stay open.
-        if (activityFullScreenImage.position == 0 || activityFullScreenImage.position == 1)
-            activityFullScreenImage.finish()
+        if (activityFullScreenAnim.position == 0 || activityFullScreenAnim.position == 1)
+            activityFullScreenAnim.finish()
 
     }
 
