@@ -29,13 +29,13 @@ import java.util.Locale
 class BlockerState {
 
     object Helper {
-        var notificationsOn: Boolean
-            get() = BlockerState.notificationsOn
-            set(value) { BlockerState.notificationsOn = value }
+        var focusPhase: Boolean
+            get() = BlockerState.focusPhase
+            set(value) { BlockerState.focusPhase = value }
 
-        var receiverRegistered: Boolean
-            get() = BlockerState.receiverRegistered
-            set(value) { BlockerState.receiverRegistered = value }
+        var focusPaused: Boolean
+            get() = BlockerState.focusPaused
+            set(value) { BlockerState.focusPaused = value }
 
         private val languageCodes = mapOf(
             "english" to "en", "spanish" to "es", "portuguese" to "pt", "arabic" to "ar", "chinese" to "zh",
@@ -177,10 +177,10 @@ class BlockerState {
 
         /** The focus phase of the focus timer (FocusModeServiceApex): true while focusing. */
         @JvmStatic
-        var notificationsOn = false
+        var focusPhase = false
 
         @JvmStatic
-        var receiverRegistered = false
+        var focusPaused = false
 
         @JvmStatic
         val weekDays: List<String> = DayOfWeek.values().map { it.name }

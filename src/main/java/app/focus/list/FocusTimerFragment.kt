@@ -130,10 +130,10 @@ class FocusTimerFragment : Fragment() {
 
         if (BlockerState.helper.isServiceRunning(FocusModeServiceApex::class.java, requireActivity())) {
             /* all the required values is empty when focus timer is still running, so we need to update value from shared pref or pass via intent*/
-            val isReceiverRegistered = BlockerState.receiverRegistered
-            // receiverRegistered works as the paused flag here. togglePause sets it true on pause,
-            // so false means the timer is running and blocking.
-            if (!isReceiverRegistered) {
+            val isFocusPaused = BlockerState.focusPaused
+            // togglePause sets focusPaused on pause, so false means the timer is running and
+            // blocking.
+            if (!isFocusPaused) {
                 binding.txtStatus.text = getString(R.string.focus_mode_items_are_blocked)
                 binding.txtStatus.setTextColor(requireActivity().resources.getColor(R.color.green))
                 binding.btnPauseResume.text = getString(R.string.pause)
@@ -145,7 +145,7 @@ class FocusTimerFragment : Fragment() {
                 // milliseconds is read from prefs to fill the dial.
                 val remainingTime = prefBlockSite.getLong("remainingTime", 0)
                 binding.txtTimer.text = BlockerState.helper.formatDuration(remainingTime)
-                val pausedBase = if (BlockerState.helper.notificationsOn) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
+                val pausedBase = if (BlockerState.helper.focusPhase) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
                 binding.progressBar.progress = ((remainingTime / 1000).toFloat() / (pausedBase * 60)) * 100
                 // Levels 1, 2 and 3 map to the same labels the receiver uses for its "type" extra.
                 // Any other value leaves the label unchanged.
@@ -237,7 +237,7 @@ class FocusTimerFragment : Fragment() {
                 // After stopping, the dial text is cleared and the setup controls return, so a new
                 // session can be entered.
                 sendServiceEvent("stop")
-                BlockerState.receiverRegistered = false
+                BlockerState.focusPaused = false
                 binding.btnPauseResume.text = getString(R.string.pause)
                 binding.txtDial.text = ""
                 binding.txtTimer.text = ""
@@ -265,16 +265,16 @@ class FocusTimerFragment : Fragment() {
     private fun togglePause(view: View) {
         // A true flag means the timer is paused, so this branch resumes it. The flag is flipped
         // before the event is sent, so the next tap takes the other branch.
-        if (BlockerState.helper.receiverRegistered) {
+        if (BlockerState.helper.focusPaused) {
             //service resume action
-            BlockerState.receiverRegistered = false
+            BlockerState.focusPaused = false
             sendServiceEvent("resume")
             binding.btnPauseResume.text = getString(R.string.pause)
             binding.txtStatus.text = getString(R.string.focus_mode_items_are_blocked)
             binding.txtStatus.setTextColor(requireActivity().resources.getColor(R.color.green))
         } else {
             //service pause action
-            BlockerState.receiverRegistered = true
+            BlockerState.focusPaused = true
             sendServiceEvent("pause")
             binding.btnPauseResume.text = getString(R.string.resume)
             binding.txtStatus.text = getString(R.string.focus_mode_is_paused)
@@ -305,11 +305,11 @@ class FocusTimerFragment : Fragment() {
                 // A zero or missing timeLeft leaves the progress bar unchanged.
                 if (intent.getLongExtra("timeLeft", 0) > 0) {
                     val longRemaining = intent.getLongExtra("timeLeft", 0) / 1000
-                    val base = if (BlockerState.helper.notificationsOn) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
+                    val base = if (BlockerState.helper.focusPhase) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
                     // Progress is the percentage of the current phase left. timeLeft is in
                     // milliseconds and the base is in minutes, so 10 minutes left of a 25-minute
                     // focus gives 600 / (25 * 60) * 100 = 40. The base is focusTime when
-                    // BlockerState.helper.notificationsOn is set, otherwise breakTime.
+                    // BlockerState.helper.focusPhase is set, otherwise breakTime.
                     binding.progressBar.progress = (longRemaining.toFloat() / (base * 60)) * 100
                 }
             }

@@ -232,7 +232,7 @@ class FocusModeTest {
         assertNull(focusService)
         assertEquals(View.VISIBLE, timer.binding.layoutSetup.visibility)
         assertEquals(app.getString(R.string.pause), timer.binding.btnPauseResume.text.toString())
-        assertFalse(BlockerState.notificationsOn)
+        assertFalse(BlockerState.focusPhase)
     }
 
     @Test

@@ -197,8 +197,8 @@ class AppBlockingServiceApex : Service() {
         lastForegroundPackage = pkg
         if (pkg == packageName) return
         // The focus phase, as MyAccessibilityServiceApex tells it for focus URLs and keywords.
-        val focusBlocked = focusPackages.contains(pkg) && BlockerState.notificationsOn &&
-            !BlockerState.receiverRegistered && inFocusSession()
+        val focusBlocked = focusPackages.contains(pkg) && BlockerState.focusPhase &&
+            !BlockerState.focusPaused && inFocusSession()
         if (focusBlocked || prefs.getBoolean("isEnabled", false) && blockedPackages.contains(pkg)) {
             Log.d(TAG, "blocked app opened : $pkg")
             showBlockScreen(pkg)

@@ -113,8 +113,8 @@ class MyAccessibilityServiceApex : AccessibilityService() {
                         // focus list has entries; every other combination falls back to the
                         // schedule-gated handleNode.
                         if (serviceRunning) {
-                            if (BlockerState.notificationsOn) {
-                                if (!BlockerState.receiverRegistered) {
+                            if (BlockerState.focusPhase) {
+                                if (!BlockerState.focusPaused) {
                                     if (focusKeywords.isNullOrEmpty() && focusUrls.isNullOrEmpty()) {
                                         handleNode(parentNodeInfo)
                                     } else {
