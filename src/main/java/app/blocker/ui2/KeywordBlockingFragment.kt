@@ -416,7 +416,6 @@ class KeywordBlockingFragment(
         private val adapterRef: WeakReference<UrlListAdapter>,
     ) : AsyncTask<List<BlockedApp>, Void, MutableList<BlockedApp>>() {
         override fun doInBackground(vararg lists: List<BlockedApp>?): MutableList<BlockedApp> {
-            val adapter = adapterRef.get()
             val listItems: MutableList<BlockedApp> = ArrayList()
             var ij = 0
             while (ij < lists[0]!!.size) {
@@ -447,7 +446,6 @@ class KeywordBlockingFragment(
 
         override fun onPreExecute() {
             super.onPreExecute()
-            contextRef.get()
             val adapter = adapterRef.get()
             adapter?.selectAllItems()
             adapter?.setSelectionActive()
@@ -464,7 +462,6 @@ class KeywordBlockingFragment(
         private val adapterRef: WeakReference<UrlListAdapter>,
     ) : AsyncTask<List<BlockedApp>, Void?, MutableList<BlockedApp>>() {
         override fun doInBackground(vararg lists: List<BlockedApp>?): MutableList<BlockedApp> {
-            val adapter = adapterRef.get()
             val listItems: MutableList<BlockedApp> = ArrayList()
             var ij = 0
             while (ij < lists[0]!!.size) {
@@ -499,7 +496,6 @@ class KeywordBlockingFragment(
 
         override fun onPreExecute() {
             super.onPreExecute()
-            contextRef.get()
             val adapter = adapterRef.get()
             adapter?.clearSelection()
             adapter?.setSelectionInactive()

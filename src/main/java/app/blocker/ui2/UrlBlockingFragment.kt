@@ -296,7 +296,6 @@ class UrlBlockingFragment() : Fragment() {
         AsyncTask<List<BlockedApp>?, Void?, List<BlockedApp>>() {
         override fun onPreExecute() {
             super.onPreExecute()
-            val context = weakReference.get()
             val adapter = weakReferenceAdapterApex.get()
             adapter?.enterSelectionMode()
             adapter?.clearCheckedStates()
@@ -347,7 +346,6 @@ class UrlBlockingFragment() : Fragment() {
     ): AsyncTask<List<BlockedApp>?, Void?, List<BlockedApp>>(){
         override fun onPreExecute() {
             super.onPreExecute()
-            val context = weakReference.get()
             val adapter = weakReferenceAdapterApex.get()
             adapter?.exitSelectionMode()
             adapter?.unselectAll()

@@ -299,8 +299,6 @@ class AddAppFocusListFragment : Fragment() {
     ) :
         AsyncTask<List<AppInfo>?, Void?, List<AppInfo>>() {
         override fun doInBackground(vararg params: List<AppInfo>?): List<AppInfo> {
-
-            val adapter = adapter.get()
             val listItems: MutableList<AppInfo> = ArrayList()
             // Collects the apps of the passed list that report checked after the adapter's
             // selectAll.
@@ -334,7 +332,6 @@ class AddAppFocusListFragment : Fragment() {
     ) :
         AsyncTask<List<AppInfo>?, Void?, List<AppInfo>>() {
         override fun doInBackground(vararg params: List<AppInfo>?): List<AppInfo> {
-            val adapter = adapter.get()
             val listItems: MutableList<AppInfo> = ArrayList()
             for (i in 0 until params[0]!!.size) if (params[0]?.get(i)!!.isChecked()) listItems.add(
                 params[0]?.get(i)!!

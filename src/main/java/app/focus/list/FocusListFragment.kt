@@ -410,7 +410,6 @@ class FocusListFragment : Fragment() {
         override fun doInBackground(vararg params: List<FocusItem>?): List<FocusItem> {
             // The tasks hold only weak references, so they do not keep the activity, binding or
             // adapter alive. If a reference has been cleared, the ?. calls skip that work.
-            val adapter = weakReferenceAdapterApex.get()
             val selectedItems: MutableList<FocusItem> = ArrayList()
             // params[0] is the list passed to execute().
             val size = params[0]!!.size
@@ -425,7 +424,6 @@ class FocusListFragment : Fragment() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            val context = weakReference.get()
             val adapter = weakReferenceAdapterApex.get()
             adapter?.setFlags()
             adapter?.selectAll()
@@ -452,7 +450,6 @@ class FocusListFragment : Fragment() {
     ) :
         AsyncTask<List<FocusItem>?, Void?, List<FocusItem>>() {
         override fun doInBackground(vararg params: List<FocusItem>?): List<FocusItem> {
-            val adapter = weakReferenceAdapterApex.get()
             val selectedItems: MutableList<FocusItem> = ArrayList()
             val size = params[0]!!.size
             for (i in 0 until size) {
@@ -465,7 +462,6 @@ class FocusListFragment : Fragment() {
 
         override fun onPreExecute() {
             super.onPreExecute()
-            val context = weakReference.get()
             val adapter = weakReferenceAdapterApex.get()
             adapter?.clearFlags()
             adapter?.deselectAll()
