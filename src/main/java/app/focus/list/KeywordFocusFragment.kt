@@ -75,15 +75,15 @@ class KeywordFocusFragment : Fragment() {
 		)
 		binding.recycleViewKeywords.adapter = keywordAdapter
 		keywordAdapter.attachListener(object : BlockedDataAdapter.SelectionListener {
-			override fun onSelectionChanged(list: List<FocusItem>?, z: Boolean, i: Int, z1: Boolean) {
-				// Calls with z false are ignored. z1 true counts one more selected item and z1
-				// false one fewer, never below zero.
-				if (z) {
+			override fun onSelectionChanged(list: List<FocusItem>?, updateAll: Boolean, position: Int, isAdded: Boolean) {
+				// Calls with updateAll false are ignored. isAdded true counts one more selected item
+				// and isAdded false one fewer, never below zero.
+				if (updateAll) {
 					selectedItems = list!!
-					if (z1) {
+					if (isAdded) {
 						if (selectedCount <= selectedItems.size) selectedCount++
 					}
-					if (!z1) {
+					if (!isAdded) {
 						if (selectedCount > 0) selectedCount--
 					}
 					// When every item in the list is selected, the button switches to "unselect
@@ -114,8 +114,8 @@ class KeywordFocusFragment : Fragment() {
 					}
 				}
 			}
-			override fun onSelectAll(z: Boolean) {
-				if (z) {
+			override fun onSelectAll(isAll: Boolean) {
+				if (isAll) {
 					// The count shows zero here. The real count is set by the adapter's later
 					// selection callbacks.
 					binding.txtSelected.text = getString(R.string.txt_selecteditems) + "(0)"
@@ -139,7 +139,7 @@ class KeywordFocusFragment : Fragment() {
 			}
 		})
 		binding.txtAnywhere.setOnClickListener { onCheckboxClick(it) }
-		binding.switchAnyWhere.setOnCheckedChangeListener { button, z -> onWholeWordChanged(button, z) }
+		binding.switchAnyWhere.setOnCheckedChangeListener { button, checked -> onWholeWordChanged(button, checked) }
 		binding.btnSave.setOnClickListener { onAddKeywordClick(it) }
 		binding.deleteBtn.setOnClickListener { onDeleteClick(it) }
 		binding.selectAll.setOnClickListener { onSelectAllClick(it) }
@@ -355,16 +355,16 @@ class KeywordFocusFragment : Fragment() {
 		private val bindingRef: WeakReference<AddKeywordFocusListBinding>,
 		private val adapterRef: WeakReference<BlockedDataAdapter>
 	) : AsyncTask<List<FocusItem>, Void, List<FocusItem>>() {
-		override fun onPreExecute() { super.onPreExecute(); contextRef.get(); val adapter = adapterRef.get(); adapter?.setFlags(); adapter?.selectAll(); adapter?.refresh() }
+		override fun onPreExecute() { super.onPreExecute(); val adapter = adapterRef.get(); adapter?.setFlags(); adapter?.selectAll(); adapter?.refresh() }
 		override fun onPostExecute(listItems: List<FocusItem>) {
-			val h1 = bindingRef.get(); val context = contextRef.get()
+			val binding = bindingRef.get(); val context = contextRef.get()
 			// The selection UI is applied only when at least one item ended up selected.
 			if (listItems.isNotEmpty()) {
-				h1?.deleteBtn?.visibility = View.VISIBLE
-				h1?.btnSave?.background = ContextCompat.getDrawable(context!!, R.drawable.bg_btn_round_disabled)
-				h1?.btnSave?.isClickable = false
-				h1?.btnSave?.isEnabled = false
-				h1?.txtSelected?.text = context?.getString(R.string.txt_selecteditems) + '(' + listItems.size + ')'
+				binding?.deleteBtn?.visibility = View.VISIBLE
+				binding?.btnSave?.background = ContextCompat.getDrawable(context!!, R.drawable.bg_btn_round_disabled)
+				binding?.btnSave?.isClickable = false
+				binding?.btnSave?.isEnabled = false
+				binding?.txtSelected?.text = context?.getString(R.string.txt_selecteditems) + '(' + listItems.size + ')'
 			}
 		}
 		/**
@@ -386,17 +386,17 @@ class KeywordFocusFragment : Fragment() {
 		private val bindingRef: WeakReference<AddKeywordFocusListBinding>,
 		private val adapterRef: WeakReference<BlockedDataAdapter>
 	) : AsyncTask<List<FocusItem>, Void, List<FocusItem>>() {
-		override fun onPreExecute() { super.onPreExecute(); contextRef.get(); val adapter = adapterRef.get(); adapter?.clearFlags(); adapter?.deselectAll(); adapter?.refresh() }
+		override fun onPreExecute() { super.onPreExecute(); val adapter = adapterRef.get(); adapter?.clearFlags(); adapter?.deselectAll(); adapter?.refresh() }
 		override fun onPostExecute(modelList: List<FocusItem>) {
-			val context = contextRef.get(); val h1 = bindingRef.get(); val c_ = adapterRef.get()
+			val context = contextRef.get(); val binding = bindingRef.get(); val adapter = adapterRef.get()
 			// The reset runs only while the delete button is showing, meaning a selection was
 			// active.
-			if (h1!!.deleteBtn.isShown) {
-				h1.txtSelected.text = ""; c_!!.clearFlags(); h1.deleteBtn.visibility = View.GONE
-				h1.btnSave.setBackgroundResource(R.drawable.bg_btn_round)
-				h1.btnSave.isClickable = true; h1.btnSave.isEnabled = true
-				h1.selectAll.text = context?.getString(R.string.txt_selectall)
-				c_.deselectAll(); c_.refresh()
+			if (binding!!.deleteBtn.isShown) {
+				binding.txtSelected.text = ""; adapter!!.clearFlags(); binding.deleteBtn.visibility = View.GONE
+				binding.btnSave.setBackgroundResource(R.drawable.bg_btn_round)
+				binding.btnSave.isClickable = true; binding.btnSave.isEnabled = true
+				binding.selectAll.text = context?.getString(R.string.txt_selectall)
+				adapter.deselectAll(); adapter.refresh()
 			}
 		}
 		override fun doInBackground(vararg params: List<FocusItem>): List<FocusItem> {
