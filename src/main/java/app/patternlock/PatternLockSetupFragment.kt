@@ -209,7 +209,7 @@ class PatternLockSetupFragment : Fragment() {
         private val activity: PatternLockSetupFragment
     ) :
         AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
             if (position >= 0) {
                 val itemListClassCategory = list[position]
@@ -254,7 +254,7 @@ class PatternLockSetupFragment : Fragment() {
             }
         }
 
-        override fun onNothingSelected(arg0: AdapterView<*>?) {
+        override fun onNothingSelected(parent: AdapterView<*>?) {
         }
     }
 

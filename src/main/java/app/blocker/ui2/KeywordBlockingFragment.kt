@@ -276,12 +276,12 @@ class KeywordBlockingFragment(
     fun onDeleteConfirmed(di: DialogInterface, i: Int) {
         when (i) {
             DialogInterface.BUTTON_POSITIVE -> {
-                var ij = 0
-                while (ij < selectedItems.size) {
-                    if (selectedItems[ij].selected) {
-                        viewModel.deleteItem(selectedItems[ij])
+                var index = 0
+                while (index < selectedItems.size) {
+                    if (selectedItems[index].selected) {
+                        viewModel.deleteItem(selectedItems[index])
                     }
-                    ij++
+                    index++
                 }
                 Toast.makeText(activity, getString(R.string.txt_removed), Toast.LENGTH_SHORT).show()
                 // After deletion every selection marker is reset at once, so the adapter, counters
@@ -347,8 +347,8 @@ class KeywordBlockingFragment(
     }
 
     inner class KeywordTextWatcher : TextWatcher {
-        override fun beforeTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(sequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable) {
             filterList(editable.toString())
         }
@@ -417,13 +417,13 @@ class KeywordBlockingFragment(
     ) : AsyncTask<List<BlockedApp>, Void, MutableList<BlockedApp>>() {
         override fun doInBackground(vararg lists: List<BlockedApp>?): MutableList<BlockedApp> {
             val listItems: MutableList<BlockedApp> = ArrayList()
-            var ij = 0
-            while (ij < lists[0]!!.size) {
-                if (lists[0]!![ij].selected) {
+            var index = 0
+            while (index < lists[0]!!.size) {
+                if (lists[0]!![index].selected) {
                     Log.d("testingListSelected", "is selected")
-                    listItems.add(lists[0]!![ij])
+                    listItems.add(lists[0]!![index])
                 }
-                ij++
+                index++
             }
             return listItems
         }
@@ -463,12 +463,12 @@ class KeywordBlockingFragment(
     ) : AsyncTask<List<BlockedApp>, Void?, MutableList<BlockedApp>>() {
         override fun doInBackground(vararg lists: List<BlockedApp>?): MutableList<BlockedApp> {
             val listItems: MutableList<BlockedApp> = ArrayList()
-            var ij = 0
-            while (ij < lists[0]!!.size) {
-                if (lists[0]!![ij].selected) {
-                    listItems.add(lists[0]!![ij])
+            var index = 0
+            while (index < lists[0]!!.size) {
+                if (lists[0]!![index].selected) {
+                    listItems.add(lists[0]!![index])
                 }
-                ij++
+                index++
             }
             return listItems
         }

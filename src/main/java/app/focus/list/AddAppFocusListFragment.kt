@@ -85,9 +85,9 @@ class AddAppFocusListFragment : Fragment() {
                     )
                 }
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
-            Log.e("appstest", "Error :" + e2.message)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.e("appstest", "Error :" + e.message)
         }
         return appList
     }
@@ -171,8 +171,8 @@ class AddAppFocusListFragment : Fragment() {
     }
 
     private val searchWatcher = object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {}
-        override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {
             filterApps(s.toString())
         }

@@ -65,7 +65,7 @@ class ActivityAddFocusListApex : AppCompatActivity() {
         }
         binding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, f: Float, i2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageScrollStateChanged(i: Int) {}
             // The index given here is passed to the navigation bar, so swiping the pager also
             // moves the active tab.

@@ -56,7 +56,7 @@ class ActivityFocusModeApex : AppCompatActivity() {
         }
 
         binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, f: Float, i2: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageScrollStateChanged(i: Int) {}
 
             override fun onPageSelected(i: Int) {

@@ -104,8 +104,8 @@ class ActivityOverlayPermissionApex : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
