@@ -65,13 +65,13 @@ public class NativeAdManager {
                                     // not. populateAdView gets the same flag so it looks up the
                                     // media view only when it exists.
                                     if (adHasMedia) {
-                                        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+                                        LayoutInflater inflater = LayoutInflater.from(context);
                                         // Inflated without a parent, then attached to the
                                         // container below.
                                         adView = (NativeAdView) inflater.inflate(R.layout.native_ad_medium, null);
                                     } else
                                     {
-                                        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+                                        LayoutInflater inflater = LayoutInflater.from(context);
                                         adView = (NativeAdView) inflater.inflate(R.layout.native_ad_small, null);
                                     }
 

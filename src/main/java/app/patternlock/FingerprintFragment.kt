@@ -124,7 +124,7 @@ class FingerprintFragment : Fragment(), ActivityAppLockApex.OnBackActionListener
                 preferences?.edit()?.putBoolean("isFingerprintEnabled", true)?.apply()
                 preferences?.edit()?.putString("patternCode", "n.a")?.apply()
                 preferences?.edit()?.putString("pinCode", "n.a")?.apply()
-                preferences?.edit()?.putString("recoveryQuestion", recoveryQuestion.toString())?.apply()
+                preferences?.edit()?.putString("recoveryQuestion", recoveryQuestion)?.apply()
                 preferences?.edit()?.putString("recoveryAnswer", answer)?.apply()
                 Toast.makeText(activity, "Fingerprint Enabled", Toast.LENGTH_SHORT).show()
                 // MainActivity is started before finish(), so the lock setup screen does not stay

@@ -181,7 +181,7 @@ class PatternLockSetupFragment : Fragment() {
             prefs?.edit()?.putBoolean("isFingerprintEnabled", false)?.apply()
             prefs?.edit()?.putString("patternCode", firstPattern)?.apply()
 
-            prefs?.edit()?.putString("recoveryQuestion", recoveryQuestion.toString())
+            prefs?.edit()?.putString("recoveryQuestion", recoveryQuestion)
                 ?.apply()
             prefs?.edit()?.putString("recoveryAnswer", answer)?.apply()
 

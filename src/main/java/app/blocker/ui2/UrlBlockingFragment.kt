@@ -176,11 +176,11 @@ class UrlBlockingFragment() : Fragment() {
                 BlockerState.helper.openPremiumOrMain(requireActivity(), false)
             } else {
                 if (urlStr.contains("https://") || urlStr.contains("http://")) {
-                    urlStr = urlStr.substringAfter("//").toString()
+                    urlStr = urlStr.substringAfter("//")
                     Log.d("urlTesting", urlStr)
-                    if (urlStr.contains("www.")) urlStr = urlStr.substringAfter("www.").toString()
-                    if (urlStr.contains("/")) urlStr = urlStr.substringBefore("/").toString()
-                    Log.d("urlTesting", "final url to add : " + urlStr.toString())
+                    if (urlStr.contains("www.")) urlStr = urlStr.substringAfter("www.")
+                    if (urlStr.contains("/")) urlStr = urlStr.substringBefore("/")
+                    Log.d("urlTesting", "final url to add : " + urlStr)
                     if (BlockerState.helper.isValidUrl(urlStr)) {
                         // Spaces get their own message rather than the generic invalid-URL one.
                         if (!urlStr.contains(" ")) {
@@ -201,8 +201,8 @@ class UrlBlockingFragment() : Fragment() {
                     }
                 } else {
                     if (itemCount >= 5) Log.d("urlTesting", urlStr)
-                    if (urlStr.contains("www.")) urlStr = urlStr.substringAfter("www.").toString()
-                    if (urlStr.contains("/")) urlStr = urlStr.substringBefore("/").toString()
+                    if (urlStr.contains("www.")) urlStr = urlStr.substringAfter("www.")
+                    if (urlStr.contains("/")) urlStr = urlStr.substringBefore("/")
                     if (BlockerState.helper.isValidUrl(urlStr)) {
                         if (!urlStr.contains(" ")) {
                             addUrl(urlStr)

@@ -348,13 +348,13 @@ class AddUrlFocusListFragment : Fragment() {
         if (url.contains("://")) {
             url = url.substringAfter("//")
             Log.d("urlTesting", url)
-            if (url.contains("www.")) url = url.substringAfter("www.").toString()
-            if (url.contains("/")) url = url.substringBefore("/").toString()
+            if (url.contains("www.")) url = url.substringAfter("www.")
+            if (url.contains("/")) url = url.substringBefore("/")
             Log.d("urlTesting", "final url to add : $url")
         } else {
             Log.d("urlTesting", url)
-            if (url.contains("www.")) url = url.substringAfter("www.").toString()
-            if (url.contains("/")) url = url.substringBefore("/").toString()
+            if (url.contains("www.")) url = url.substringAfter("www.")
+            if (url.contains("/")) url = url.substringBefore("/")
         }
 
         // Validate again after cleaning

@@ -81,7 +81,7 @@ class ActivityChangeQuestionApex : AppCompatActivity() {
         else {
             // The question and the answer are written to prefBlockSite in two separate edits, each
             // applied on its own.
-            prefs?.edit()?.putString("recoveryQuestion", recoveryQuestion.toString())?.apply()
+            prefs?.edit()?.putString("recoveryQuestion", recoveryQuestion)?.apply()
             prefs?.edit()?.putString("recoveryAnswer", answer)?.apply()
 
             Toast.makeText( applicationContext, "Security Question Changed Successfully", Toast.LENGTH_SHORT).show()
