@@ -33,7 +33,6 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
-import java.util.concurrent.ExecutionException
 
 /**
  * Lists the entries stored with type "url" and lets the user add, search, multi-select and delete
@@ -483,14 +482,8 @@ class UrlBlockingFragment() : Fragment() {
             )
             task.execute(list)
 
-            try {
-                selectedItems = list.filter { it.isSelected }
-                selectedCount = 0
-            } catch (e: ExecutionException) {
-                e.printStackTrace()
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
+            selectedItems = list.filter { it.isSelected }
+            selectedCount = 0
         }
 
     }
