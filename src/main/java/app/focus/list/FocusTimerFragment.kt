@@ -145,8 +145,7 @@ class FocusTimerFragment : Fragment() {
                 // milliseconds is read from prefs to fill the dial.
                 val remainingTime = prefBlockSite.getLong("remainingTime", 0)
                 binding.txtTimer.text = BlockerState.helper.formatDuration(remainingTime)
-                val pausedBase = if (BlockerState.helper.focusPhase) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
-                binding.progressBar.progress = ((remainingTime / 1000).toFloat() / (pausedBase * 60)) * 100
+                binding.progressBar.progress = phaseProgress(remainingTime)
                 // Levels 1, 2 and 3 map to the same labels the receiver uses for its "type" extra.
                 // Any other value leaves the label unchanged.
                 when (BlockerState.helper.getDurationLevel(remainingTime)) {
@@ -250,6 +249,16 @@ class FocusTimerFragment : Fragment() {
         }
     }
 
+    /**
+     * The percentage of the current phase left. The time is in milliseconds and the base in
+     * minutes, so 10 minutes left of a 25-minute focus gives 600 / (25 * 60) * 100 = 40. The base
+     * is focusTime when BlockerState.helper.focusPhase is set, otherwise breakTime.
+     */
+    private fun phaseProgress(millisLeft: Long): Float {
+        val base = if (BlockerState.helper.focusPhase) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
+        return ((millisLeft / 1000).toFloat() / (base * 60)) * 100
+    }
+
     /*called when the interstitial ad shown on timer start is done*/
     private fun onStopResult(isClosed: Boolean) {
         // The activity is finished whether or not the ad reports closed; the state is reset to 0
@@ -304,13 +313,7 @@ class FocusTimerFragment : Fragment() {
                 }
                 // A zero or missing timeLeft leaves the progress bar unchanged.
                 if (intent.getLongExtra("timeLeft", 0) > 0) {
-                    val longRemaining = intent.getLongExtra("timeLeft", 0) / 1000
-                    val base = if (BlockerState.helper.focusPhase) prefBlockSite.getInt("focusTime", 25) else prefBlockSite.getInt("breakTime", 5)
-                    // Progress is the percentage of the current phase left. timeLeft is in
-                    // milliseconds and the base is in minutes, so 10 minutes left of a 25-minute
-                    // focus gives 600 / (25 * 60) * 100 = 40. The base is focusTime when
-                    // BlockerState.helper.focusPhase is set, otherwise breakTime.
-                    binding.progressBar.progress = (longRemaining.toFloat() / (base * 60)) * 100
+                    binding.progressBar.progress = phaseProgress(intent.getLongExtra("timeLeft", 0))
                 }
             }
             // A positive updateProgressMax marks a phase change. isFocusTimer picks the green
