@@ -236,7 +236,6 @@ class FocusTimerFragment : Fragment() {
                 // After stopping, the dial text is cleared and the setup controls return, so a new
                 // session can be entered.
                 sendServiceEvent("stop")
-                BlockerState.focusPaused = false
                 binding.btnPauseResume.text = getString(R.string.pause)
                 binding.txtDial.text = ""
                 binding.txtTimer.text = ""
