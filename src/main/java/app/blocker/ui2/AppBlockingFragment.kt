@@ -141,14 +141,6 @@ class AppBlockingFragment : Fragment {
         // add on text change listener
         binding.searchEditText.addTextChangedListener(searchWatcher)
 
-        adapter?.setSelectionListener { modelList, selectAll, selectedCount, isRestore ->
-            onSelectionChanged(
-                modelList,
-                selectAll,
-                selectedCount,
-                isRestore
-            )
-        }
         binding.selectAllText.setOnClickListener { e: View ->
             onSelectAllClick(e)
         }
