@@ -210,7 +210,7 @@ class ActivityFullScreenImageApex: AppCompatActivity() {
 
     private fun applyImageSite(isTrial: Boolean) {
         // Choosing the stored position again only shows a toast and rewrites nothing.
-        if (!prefs!!.contains("imageSiteSelected") || prefs!!.getInt("imageSiteSelected", 0) != position) {
+        if (prefs!!.getInt("imageSiteSelected", -1) != position) {
             PrefsHelper.setBoolean(prefs, "isImageSiteSelected", true)
             PrefsHelper.setBoolean(prefs, "isImageSiteTrial", isTrial)
             // Picking an image clears the animation and custom-image choices, so one kind stays
@@ -229,7 +229,7 @@ class ActivityFullScreenImageApex: AppCompatActivity() {
         }
     }
     private fun applyImageApp(isTrial: Boolean) {
-        if (!prefs!!.contains("imageAppSelected") || prefs!!.getInt("imageAppSelected", 0) != position) {
+        if (prefs!!.getInt("imageAppSelected", -1) != position) {
             PrefsHelper.setBoolean(prefs, "isImageAppSelected", true)
             PrefsHelper.setBoolean(prefs, "isImageAppTrial", isTrial)
             PrefsHelper.setBoolean(prefs, "isAnimAppSelected", false)
