@@ -205,7 +205,7 @@ class RoomBlockListViewModel() {
                 val dao = daoRef?.get()
                 var result : Int? = null
                 dao?.let {
-                    result = dao.deleteApexEntry(model)
+                    result = dao.insertApexEntry(model!!).toInt()
                 }
                 // This throws a NullPointerException when the weak reference no longer holds a
                 // Dao, because result is then never assigned.

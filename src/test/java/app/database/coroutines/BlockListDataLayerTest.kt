@@ -278,6 +278,8 @@ class BlockListDataLayerTest {
         assertEquals(emptyList<BlockedItem>(), lists.loadSystemBlockList(app))
         assertEquals(1, lists.removeBlock(app, app("poker", "keyword")))
         assertEquals(listOf("example.com"), lists.loadBlockList(app, 1).data())
+        RoomBlockListViewModel.InsertBlockListCoroutine(app, ref, app("com.example.chess", "app")).insertBlocking()
+        assertTrue(lists.searchBlockList(app, "com.example.chess", 1))
     }
 
     @Test
