@@ -129,7 +129,8 @@ public class GmailSender extends Authenticator {
 
     /**
      * Synchronized because every call shares one Transport, which connects and closes for each
-     * message. Every exception is caught and logged, so this method never throws.
+     * message. A failure is logged, the transport is closed and the exception is thrown on to the
+     * caller.
      */
     public synchronized void sendMail(String subject,
                                       String body,
@@ -165,6 +166,7 @@ public class GmailSender extends Authenticator {
                 }
             } catch (MessagingException ignored) {
             }
+            throw e;
         }
     }
 

@@ -2,11 +2,13 @@ package app.mail;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.Address;
+import javax.mail.MessagingException;
 import jakarta.mail.Message;
 import jakarta.mail.internet.MimeMessage;
 import java.io.InputStream;
@@ -89,5 +91,10 @@ public class GmailSenderTest {
       assertEquals(2, to.length);
       assertTrue(((String) message.getContent()).contains("3 sites blocked"));
     }
+
+    // With the server gone, the failure reaches the caller instead of passing for a sent message.
+    server.stop();
+    assertThrows(MessagingException.class, () -> sender.sendMail("Weekly report",
+        "<p>3 sites blocked</p>", "sender@localhost", "alice@localhost"));
   }
 }
