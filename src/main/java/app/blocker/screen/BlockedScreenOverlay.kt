@@ -97,6 +97,7 @@ class BlockedScreenOverlay {
             layoutParams!!.x = 0
             layoutParams!!.y = 0
             // Wrapping the content in BackKeyLayout is what intercepts the back key.
+            val previousContainer = container
             container = BackKeyLayout(context)
             container!!.addView(contentView)
             val layoutImage = contentView!!.findViewById<RelativeLayout>(R.id.layoutImage)
@@ -208,8 +209,8 @@ class BlockedScreenOverlay {
 
             }
             Log.d("viewTest", "check 1")
-            if (windowManager != null && container != null && container!!.isShown) {
-                windowManager!!.removeViewImmediate(container)
+            if (windowManager != null && previousContainer != null && previousContainer.isShown) {
+                windowManager!!.removeViewImmediate(previousContainer)
             }
             Log.d("viewTest", "check 2")
             windowManager!!.addView(container, layoutParams)

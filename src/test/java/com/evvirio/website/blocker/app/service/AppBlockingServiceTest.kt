@@ -14,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import app.blocker.screen.BlockedScreenOverlay
 import app.blocker.screen.BlockerState
 import com.evvirio.website.blocker.app.R
 import com.evvirio.website.blocker.app.applanding.ActivityTryCompleteApex
@@ -124,6 +125,11 @@ class AppBlockingServiceTest {
         watch()
         assertTrue(overlays().isEmpty())
         assertNull(startedScreen())
+
+        // shown twice on one overlay, the first window is taken down
+        val twice = BlockedScreenOverlay()
+        repeat(2) { twice.showBlockedScreen(app, "Chess Club", app.getSharedPreferences("prefBlockSite", Context.MODE_PRIVATE)) }
+        assertEquals(1, overlays().size)
     }
 
     @Test
